@@ -47,8 +47,11 @@ public class AciklamaActivity extends Activity {
     {
         // Aciklamayi cagiran ekrana gore saklar.
         Intent intentAci = getIntent();
-        // "Gelen" must be present, or equals throws on null. Values other than "Stok" or "Siparis"
-        // close the screen without storing the text.
+        // "Gelen" must be present, or equals throws on null. Values other than "Stok", "Siparis" or
+        // "Kartela" close the screen without storing the text.
+        if(intentAci.getStringExtra("Gelen").equals("Kartela")) {
+            Bilgiler.vTemsilAciklama = txtAciklama.getText().toString().trim();
+        }
         if(intentAci.getStringExtra("Gelen").equals("Stok")) {
             Bilgiler.StokAciklama = txtAciklama.getText().toString().trim();
         }

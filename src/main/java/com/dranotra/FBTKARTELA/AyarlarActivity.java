@@ -193,7 +193,7 @@ public class AyarlarActivity extends Activity {
 	{
 		httpbaglanti htbg = new httpbaglanti(null);
 	        try {
-	        	String sonuc = htbg.execute("http://"+adsdb.ServerIPGet()+"/KartelaMusTem.aspx?"+"FULL=FULL").get();
+	        	String sonuc = htbg.execute(adsdb.ServerIPGet()+"/KartelaMusTem.aspx?"+"FULL=FULL").get();
 				JSONObject jo = new JSONObject(sonuc);
 				JSONArray ja = jo.getJSONArray("MUSTEM_LIST");
 				

@@ -177,8 +177,7 @@ public class KameraKart extends Activity {
 
         // Kept static so that code outside this instance can reach and dismiss it.
         progress = ProgressDialog.show(this, "", " ", true);
-        new httpbaglantiPOSTResim(Bilgiler.GBC).execute(
-                "https://vision.googleapis.com/v1/images:annotate?key=YOUR_API_KEY", json);
+        new httpbaglantiPOSTResim(Bilgiler.GBC).execute(Ayarlar.VisionAdres, json);
     }
 
     public void SonucYaz(String sonuc) {

@@ -54,6 +54,8 @@ public class KameraKartOku extends Activity {
         webview.getSettings().setLoadWithOverviewMode(true);
         webview.getSettings().setUseWideViewPort(true);
         webview.clearCache(true);
+        // Kart.html calls the app through this name.
+        webview.addJavascriptInterface(new WebAppInterface(context), "Android");
 
 
         webview.loadUrl(Bilgiler.adres + "/Mobile/Kart.html");

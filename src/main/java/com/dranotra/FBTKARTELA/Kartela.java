@@ -532,6 +532,7 @@ public class Kartela extends Activity {
 
 
         Bundle bundle = new Bundle();
+        bundle.putString("Gelen", "Kartela");
         bundle.putString("Aciklama", Bilgiler.vTemsilAciklama);
 
         Intent intent = new Intent(context, AciklamaActivity.class);

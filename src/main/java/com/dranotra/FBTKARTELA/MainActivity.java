@@ -65,11 +65,17 @@ public class MainActivity extends Activity {
         btnFormList = (Button) findViewById(R.id.btnFormList);
         btnDsn = (Button) findViewById(R.id.btnDsn);
         btnAyar = (Button) findViewById(R.id.btnAyar);
+        logoImage = (ImageView) findViewById(R.id.logoImage);
+
+        LokasyonGuncelle();
+        UlkeDataGetir();
+        LogoGetir();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        DilGetir();
     }
 
     /**

@@ -464,7 +464,7 @@ public class StokIslem extends Activity {
 
         // Field values are captured once so the checks and the request use the same values.
         String _idNo = idNo;
-        String _aciklama = Bilgiler.SiparisAciklama;
+        String _aciklama = Bilgiler.StokAciklama;
         String _depoId = DepoId;
         String _rafadi = txtRaf.getText().toString().trim();
         String _miktar = txtMiktar.getText().toString().trim();

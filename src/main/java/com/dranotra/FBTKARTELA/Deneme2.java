@@ -1,0 +1,9 @@
+package com.dranotra.FBTKARTELA;
+
+import android.app.Activity;
+
+/**
+ * Trial screen opened by MainActivity.DenemeClick.
+ */
+public class Deneme2 extends Activity {
+}

@@ -1,0 +1,77 @@
+package com.dranotra.FBTKARTELA;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Shows ResimYol full screen with ResimBilgi under it. MenuDurum "Goster" shows the photo button,
+ * and Kamera "Ac" opens the camera at once. A photo taken here becomes Bilgiler.filedata with
+ * Bilgiler.ResimKayit "Kaydet", and the screen closes so the caller can upload it.
+ */
+public class resimgoster extends Activity {
+
+    static final int REQUEST_TAKE_PHOTO = 1;
+    ImageView imgResim;
+    TextView txtResimBilgi;
+    Button btnResimCek;
+    String mCurrentPhotoPath;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_resimgoster);
+
+        imgResim = (ImageView) findViewById(R.id.imgResim);
+        txtResimBilgi = (TextView) findViewById(R.id.txtResimBilgi);
+        btnResimCek = (Button) findViewById(R.id.btnResimCek);
+
+        Bundle extras = getIntent().getExtras();
+        Picasso.with(this).load(extras.getString("ResimYol")).error(R.drawable.bos2).into(imgResim);
+        txtResimBilgi.setText(extras.getString("ResimBilgi"));
+        btnResimCek.setVisibility("Goster".equals(extras.getString("MenuDurum")) ? View.VISIBLE : View.GONE);
+
+        if ("Ac".equals(extras.getString("Kamera"))) {
+            ResimCek();
+        }
+    }
+
+    public void ResimCekClick(View view) {
+        ResimCek();
+    }
+
+    public void ResimCek() {
+        Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
+            try {
+                File photoFile = File.createTempFile("JPEG_Temp", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+                mCurrentPhotoPath = photoFile.getAbsolutePath();
+                takePictureIntent.putExtra("output", FileProvider.getUriForFile(this, "com.dranotra.FUAR", photoFile));
+                startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
+            Bilgiler.filedata = KameraKart.convert(BitmapFactory.decodeFile(mCurrentPhotoPath));
+            Bilgiler.ResimKayit = "Kaydet";
+            finish();
+        }
+    }
+}
