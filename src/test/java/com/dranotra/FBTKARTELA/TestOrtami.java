@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
@@ -66,6 +67,8 @@ public abstract class TestOrtami {
         // Static state of the app's own classes outlives a test.
         FirmaBilgi.listFirmaAuto = null;
         FirmaBilgi.kamerakartoku = null;
+        // The scanner's beep has no sound device here.
+        ShadowMediaPlayer.setMediaInfoProvider(kaynak -> new ShadowMediaPlayer.MediaInfo());
         // The swipe menus' handlers look up the installed apps by row position.
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (int i = 0; i < 10; i++) {
@@ -92,8 +95,9 @@ public abstract class TestOrtami {
         }
     }
 
+    /** Runs what is due on the main looper, a frame's time included, so views are laid out. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Settings screen: user name and password, then Save. */
@@ -138,6 +142,7 @@ public abstract class TestOrtami {
 
     /** Swipes the row left, then taps the menu item with the given index. */
     static void kaydirTikla(SwipeMenuListView liste, int sira, int dugme) {
+        liste.setSelection(sira);
         idle();
         View satir = liste.getChildAt(sira - liste.getFirstVisiblePosition());
         float y = satir.getTop() + satir.getHeight() / 2f;
@@ -153,6 +158,31 @@ public abstract class TestOrtami {
         LinearLayout menu = (LinearLayout) ((LinearLayout) liste.getChildAt(sira - liste.getFirstVisiblePosition())).getChildAt(1);
         menu.getChildAt(dugme).performClick();
         idle();
+    }
+
+    /** Home screen, then the hanger form through its button. */
+    Kartela formAc() {
+        MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ana.findViewById(R.id.btnKartela).performClick();
+        return acilan(ana, Kartela.class);
+    }
+
+    /** The company dialog: location İzmir from the list, then company, representative and mail, Done. */
+    static void firmaGir(Kartela form, String firma, String temsilci, String mail) {
+        form.findViewById(R.id.FirmaButton).performClick();
+        FirmaBilgi.dialogFirmaBilgi.findViewById(R.id.btnLokasyon).performClick();
+        listeTikla(form.firmaBilgi.lokasyonactivity.listViewLokasyon, 1);
+        yaz(FirmaBilgi.Firma, firma);
+        yaz(FirmaBilgi.TemsilGelen, temsilci);
+        yaz(FirmaBilgi.TemsilMail, mail);
+        FirmaBilgi.dialogFirmaBilgi.findViewById(R.id.BtnDone).performClick();
+        idle();
+    }
+
+    /** A line: hanger no, then Enter. */
+    static void satirEkle(Kartela form, String desen) {
+        yaz(form.findViewById(R.id.txtRaf), desen);
+        enter(form.findViewById(R.id.txtRaf));
     }
 
     /** Hands a decoded barcode to the screen's scanner callback, as the camera's decoder does. */
