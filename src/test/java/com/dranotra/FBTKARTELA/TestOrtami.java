@@ -179,9 +179,10 @@ public abstract class TestOrtami {
         idle();
     }
 
-    /** A line: hanger no, then Enter. */
+    /** A line: hanger no and quantity 1, then Enter. */
     static void satirEkle(Kartela form, String desen) {
         yaz(form.findViewById(R.id.txtRaf), desen);
+        yaz(form.findViewById(R.id.Miktar), "1");
         enter(form.findViewById(R.id.txtRaf));
     }
 
