@@ -30,12 +30,6 @@ public class FormGonderTest extends TestOrtami {
         return sonuc.toString();
     }
 
-    String sunucuSorgu(String sql) throws Exception {
-        Process p = new ProcessBuilder("sqlite3", new File(veri, "server.db").getPath(), sql).start();
-        p.waitFor();
-        return new String(p.getInputStream().readAllBytes(), "UTF-8").trim();
-    }
-
     Liste listeAc() {
         MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
         ana.findViewById(R.id.btnFormList).performClick();

@@ -83,6 +83,16 @@ public abstract class TestOrtami {
         sunucu.destroy();
     }
 
+    /** A query on the stand-in server's own database. */
+    String sunucuSorgu(String sql) throws Exception {
+        Process p = new ProcessBuilder("python3", "-c", "import sqlite3, sys\n"
+                + "c = sqlite3.connect(sys.argv[1]); satirlar = c.execute(sys.argv[2]).fetchall(); c.commit()\n"
+                + "print('\\n'.join('|'.join('' if d is None else str(d) for d in s) for s in satirlar))",
+                new File(veri, "server.db").getPath(), sql).start();
+        p.waitFor();
+        return new String(p.getInputStream().readAllBytes(), "UTF-8").trim();
+    }
+
     /** Runs the main looper until the condition holds, for AsyncTask results and images. */
     static void bekle(BooleanSupplier kosul) {
         long son = System.currentTimeMillis() + 30000;
