@@ -24,7 +24,7 @@ public class StokSiparisTest extends TestOrtami {
         return resim.getDrawable() == null ? 0 : shadowOf(resim.getDrawable()).getCreatedFromResId();
     }
 
-    StokList stokListesi() {
+    StokList stokListesiAc() {
         girisYap("ayse", "ayse123");
         ana = Robolectric.buildActivity(MainActivity.class).setup().get();
         ana.StokListListClick(null);
@@ -54,7 +54,7 @@ public class StokSiparisTest extends TestOrtami {
 
     @Test
     public void stokListesi() throws Exception {
-        StokList liste = stokListesi();
+        StokList liste = stokListesiAc();
         assertEquals(2, liste.listView.getCount());
         assertEquals(R.drawable.eksi16, ikon(liste.listView, 0));
         assertEquals(R.drawable.arti16, ikon(liste.listView, 1));
@@ -80,7 +80,7 @@ public class StokSiparisTest extends TestOrtami {
 
     @Test
     public void stokGirisi() throws Exception {
-        StokList liste = stokListesi();
+        StokList liste = stokListesiAc();
         Bilgiler.SiparisAciklama = "Sipariş notu";
         liste.StokGirsClick(null);
         StokIslem giris = acilan(liste, StokIslem.class);
@@ -122,7 +122,7 @@ public class StokSiparisTest extends TestOrtami {
 
     @Test
     public void stokCikisi() throws Exception {
-        StokList liste = stokListesi();
+        StokList liste = stokListesiAc();
         liste.StokCikisClick(null);
         StokIslem cikis = acilan(liste, StokIslem.class);
         sec(cikis.btnDepo, 1);
