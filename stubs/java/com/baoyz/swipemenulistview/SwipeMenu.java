@@ -13,15 +13,9 @@ import java.util.List;
  * The items of one row's swipe menu, in the order they were added.
  */
 public class SwipeMenu {
-    private final Context mContext;
     private final List<SwipeMenuItem> mItems = new ArrayList<>();
 
     public SwipeMenu(Context context) {
-        mContext = context;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public void addMenuItem(SwipeMenuItem item) {
