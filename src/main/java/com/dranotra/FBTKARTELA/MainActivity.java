@@ -146,9 +146,8 @@ public class MainActivity extends Activity {
     };
 
     /**
-     * Waits on the calling thread for the HTTP task. Rows are appended without clearing UlkeListe,
-     * so each call adds the whole server list again. UlkeListeAcenta is only created here, never
-     * filled.
+     * Waits on the calling thread for the HTTP task. A non-empty reply replaces the rows of
+     * UlkeListe. UlkeListeAcenta is only created here, never filled.
      */
     public void UlkeDataGetir(){
 
@@ -174,6 +173,7 @@ public class MainActivity extends Activity {
             JSONObject ULKE_LISTJ = new JSONObject(sonuc_ulke);
             JSONArray ULKE_LIST = ULKE_LISTJ.getJSONArray("ULKE_LIST");
             if (ULKE_LIST.length() > 0) {
+                Bilgiler.UlkeListe.clear();
                 for (int i = 0; i < ULKE_LIST.length(); i++) {
                     JSONObject data = ULKE_LIST.getJSONObject(i);
                     Bilgiler.UlkeListe.add(new Bilgiler.UlkeKayit(data.getString("ULKE_NO"), data.getString("ULKE_ADI"), data.getString("ULKE_ADI_ENG"), data.getString("ULKE_KODU")));

@@ -40,6 +40,10 @@ public class AnaEkranTest extends TestOrtami {
         assertEquals(6, lokasyonlar.getCount());
         lokasyonlar.close();
         assertEquals(5, Bilgiler.UlkeListeFull.size());
+        // A second home screen does not list the countries again.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(5, Bilgiler.UlkeListe.size());
+        assertEquals(5, Bilgiler.UlkeListeFull.size());
         ImageView logo = ana.findViewById(R.id.logoImage);
         bekle(() -> logo.getDrawable() != null);
         assertNotNull(MainActivity.file);

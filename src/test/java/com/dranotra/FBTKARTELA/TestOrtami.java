@@ -67,8 +67,6 @@ public abstract class TestOrtami {
         // Static state of the app's own classes outlives a test.
         FirmaBilgi.listFirmaAuto = null;
         FirmaBilgi.kamerakartoku = null;
-        Bilgiler.UlkeListe = null;
-        Bilgiler.Ulkeadaptor = null;
         // The scanner's beep has no sound device here.
         ShadowMediaPlayer.setMediaInfoProvider(kaynak -> new ShadowMediaPlayer.MediaInfo());
         // The swipe menus' handlers look up the installed apps by row position.
