@@ -7,7 +7,8 @@ import org.json.JSONObject;
 
 /**
  * Sends a kartela form: execute(url, json, UstNo). When the reply carries the form's server id
- * (SVRNO), the local header is marked as sent with that id, and the user is told the outcome.
+ * (SVRNO), the local header is marked as sent with that id and the open form keeps it, so its
+ * next send updates the same record; the user is told the outcome.
  */
 public class httpbaglantiPOST extends httpbaglanti2 {
     String UstNo = "";
@@ -32,6 +33,7 @@ public class httpbaglantiPOST extends httpbaglanti2 {
         }
         if (SvrNo.matches("[1-9][0-9]*")) {
             new ADSDB(context).UstSrvIDUpdate(UstNo, SvrNo);
+            Kartela.SvrUstNo = SvrNo;
             Toast.makeText(context, Bilgiler.sec(context, "Sent", "Gönderildi"), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(context, Bilgiler.sec(context, "Not sent", "Gönderilemedi"), Toast.LENGTH_LONG).show();

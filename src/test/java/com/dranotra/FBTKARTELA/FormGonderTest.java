@@ -136,6 +136,16 @@ public class FormGonderTest extends TestOrtami {
         assertTrue(eposta, eposta.contains("To: hans@moda.example,satis@firma.example,mudur@firma.example"));
         assertTrue(eposta, eposta.contains("KR0001"));
 
+        // Sent again from the same open form, the same server record is updated.
+        form.findViewById(R.id.MailG).performClick();
+        form.mailgonder.btngonder.performClick();
+        bekle(() -> new File(veri, "outbox").listFiles().length == 2);
+        bekle(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("4", sunucuSorgu("SELECT MAX(ID_NO) FROM FUAR"));
+        for (File f : new File(veri, "outbox").listFiles()) {
+            assertTrue(new String(Files.readAllBytes(f.toPath()), "UTF-8").contains("Kartela Formu 4 -"));
+        }
+
         Liste liste = listeAc();
         assertTrue(((CheckBox) liste.ListUst.getAdapter().getView(0, null, liste.ListUst).findViewById(R.id.chkserver)).isChecked());
 
@@ -144,8 +154,8 @@ public class FormGonderTest extends TestOrtami {
         Kartela tekrar = acilan(liste, Kartela.class);
         tekrar.findViewById(R.id.MailG).performClick();
         tekrar.mailgonder.btngonder.performClick();
-        bekle(() -> new File(veri, "outbox").listFiles().length == 2);
-        bekle(() -> ShadowToast.shownToastCount() == 2);
+        bekle(() -> new File(veri, "outbox").listFiles().length == 3);
+        bekle(() -> ShadowToast.shownToastCount() == 3);
         assertEquals("4", sunucuSorgu("SELECT MAX(ID_NO) FROM FUAR"));
         assertEquals("2", sunucuSorgu("SELECT COUNT(*) FROM FUAR_DETAY WHERE ID_NO = 4"));
         assertEquals("4;", sorgu("SELECT SVR_ID_NO FROM FUAR_KARTELA_UST"));
