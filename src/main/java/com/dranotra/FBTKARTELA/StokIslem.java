@@ -471,9 +471,9 @@ public class StokIslem extends Activity {
         String _birim = btnBirim.getText().toString().trim();
         String _barkodno = sbarkod.trim();
 
-        // Checks run in the order depot, shelf, quantity, unit. The first empty one is reported
-        // and nothing is sent.
-        if (_depoId.length() == 0) {
+        // Checks run in the order depot, shelf, quantity, unit. The first empty one (a depot still
+        // "0" is none picked) is reported and nothing is sent.
+        if (_depoId.length() == 0 || _depoId.equals("0")) {
             Bilgiler.UyariGoster("Depo Seçmediniz", StokIslem.this);
             return;
         }
