@@ -146,7 +146,8 @@ public class Adapter_SiparisList extends BaseAdapter implements View.OnClickList
 
 
         // Only "tamam" (check3) and "iptal" (carpi16) set an icon. The match is case-sensitive,
-        // and any other value leaves the image as it already was on this view.
+        // and any other value shows no icon, whatever this view showed before.
+        User.setImageDrawable(null);
         if(mLine.getDurumRes().equals("tamam"))
         {
             User.setImageResource(R.drawable.check3);

@@ -87,11 +87,14 @@ public class StokSiparisTest extends TestOrtami {
 
         yaz(giris.txtBarkod, "KR0001");
         enter(giris.txtBarkod);
-        assertEquals("Raf Girmediniz", sonUyari());
+        assertEquals("Depo Seçmediniz", sonUyari());
         assertEquals("2", sunucuSorgu("SELECT COUNT(*) FROM STOK_HAREKET"));
 
         sec(giris.btnDepo, 0);
         assertEquals("3|G|1|", sunucuSorgu("SELECT IDNO, GC, DEPOID, ACIKLAMA FROM STOK_HAREKET WHERE IDNO = 3"));
+        yaz(giris.txtBarkod, "KR0001");
+        enter(giris.txtBarkod);
+        assertEquals("Raf Girmediniz", sonUyari());
         sec(giris.btnBirim, 0);
         yaz(giris.txtRaf, "R5");
         yaz(giris.txtMiktar, "10");
@@ -146,6 +149,10 @@ public class StokSiparisTest extends TestOrtami {
         assertEquals(0, ikon(SiparisList.listView, 0));
         assertEquals(R.drawable.carpi16, ikon(SiparisList.listView, 1));
         assertEquals(R.drawable.check3, ikon(SiparisList.listView, 2));
+        // A reused row that showed check3 shows no icon for an order without a status.
+        View eskiSatir = SiparisList.listView.getAdapter().getView(2, null, SiparisList.listView);
+        View satir = SiparisList.listView.getAdapter().getView(0, eskiSatir, SiparisList.listView);
+        assertNull(((ImageView) satir.findViewById(R.id.listresim)).getDrawable());
 
         listeTikla(SiparisList.listView, 2);
         Siparis siparis = acilan(liste, Siparis.class);
