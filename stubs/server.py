@@ -328,14 +328,13 @@ def siparislistesi(g, c):
     return {}
 
 
-def annotate(govde):
-    """Text detection. The body is taken as KameraKart builds it: a trailing comma and raw line
-    breaks inside the base64 string, which a strict JSON parser refuses."""
-    icerik = re.search(r'"content"\s*:\s*"([^"]*)"', govde)
+def annotate(istek):
+    """Text detection of requests[0].image.content (base64), with tesseract-ocr."""
+    icerik = istek['requests'][0]['image'].get('content')
     metin = ''
     if icerik:
         with tempfile.NamedTemporaryFile(suffix='.jpg', dir=VERI, delete=False) as f:
-            f.write(base64.b64decode(re.sub(r'\s|\\n', '', icerik.group(1))))
+            f.write(base64.b64decode(icerik))
         try:
             metin = subprocess.run(['tesseract', f.name, 'stdout'], capture_output=True, text=True,
                                    timeout=60).stdout.strip()
@@ -391,12 +390,12 @@ class Sunucu(BaseHTTPRequestHandler):
     def do_POST(self):
         url = urlparse(self.path)
         govde = self.rfile.read(int(self.headers.get('Content-Length', 0))).decode('utf-8')
-        if url.path == '/v1/images:annotate':
-            return self.cevap(200, annotate(govde))
         try:
             istek = json.loads(govde)
         except ValueError:
             return self.cevap(400, b'', 'text/plain')
+        if url.path == '/v1/images:annotate':
+            return self.cevap(200, annotate(istek))
         with KILIT, db() as c:
             if url.path in POST_ADRESLERI:
                 return self.cevap(200, POST_ADRESLERI[url.path](istek, c))

@@ -176,6 +176,7 @@ public class ADSDB extends SQLiteOpenHelper {
             cursor.moveToFirst();
             kayit = cursor.getString(cursor.getColumnIndex("DEGERI"));
         }
+        cursor.close();
         db.close();
         return kayit;
     }
@@ -197,6 +198,7 @@ public class ADSDB extends SQLiteOpenHelper {
             cursor.moveToFirst();
             lokasyon = cursor.getString(cursor.getColumnIndex("LOKASYON_ADI"));
         }
+        cursor.close();
         db.close();
         return lokasyon;
     }
@@ -209,6 +211,7 @@ public class ADSDB extends SQLiteOpenHelper {
             cursor.moveToFirst();
             kayit = cursor.getString(cursor.getColumnIndex("LOKASYON_TARIH"));
         }
+        cursor.close();
         db.close();
         return kayit;
     }
@@ -220,8 +223,9 @@ public class ADSDB extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM AYARLAR WHERE ID_NO=1",null);
         if(cursor.getCount()>0) {
             cursor.moveToFirst();
-            baglanti = cursor.getString(cursor.getColumnIndex("BAGLANTI"));
+            baglanti = cursor.getString(cursor.getColumnIndex("DEGERI"));
         }
+        cursor.close();
         db.close();
         return baglanti;
     }
@@ -299,9 +303,8 @@ public class ADSDB extends SQLiteOpenHelper {
             do{
                 FirmaBilgi.listFirmaAuto.add(cursor.getString(cursor.getColumnIndex("FIRMA_ADI")));
             }while(cursor.moveToNext());
-
-            if (cursor != null && !cursor.isClosed()) {cursor.close(); };
         }
+        if (cursor != null && !cursor.isClosed()) {cursor.close(); };
     }
 
     public void DBUstList() {

@@ -27,8 +27,8 @@ public class Adapter_KartelaListe extends BaseAdapter implements View.OnClickLis
     private Context mContext;
 
     /**
-     * Paging window passed to KartelaList.ListDoldur; A_Bitir grows by 15 per request and starts
-     * again at 20 for each new adapter.
+     * Paging window passed to KartelaList.ListDoldur: the 15 records after those shown. A_Bitir
+     * starts at 20 for each new adapter.
      */
     int A_Basla=0,A_Bitir=20;
 
@@ -175,10 +175,9 @@ public class Adapter_KartelaListe extends BaseAdapter implements View.OnClickLis
         // records. With 20 rows, position 18 gives SonKalan 1 and requests "21" to "35".
         if (SonKalan ==1 && Bilgiler.KartelaListesi.size()>15)
         {
-            // Start is one past the current count. End is the previous end plus 15, whatever the
-            // count.
+            // Start is one past the current count, and the page holds the next 15 records.
             A_Basla= getCount()+1;
-            A_Bitir=A_Bitir + 15;
+            A_Bitir=A_Basla + 14;
             KartelaList.ListDoldur(String.valueOf(A_Basla),String.valueOf(A_Bitir),"");
         }
 

@@ -23,8 +23,8 @@ public class Adapter_SiparisList extends BaseAdapter implements View.OnClickList
     private Context mContext;
 
     /**
-     * Paging window for SiparisList.ListDoldur; the end starts at 20 and grows by 15 with each
-     * request.
+     * Paging window for SiparisList.ListDoldur: the 15 records after those shown; the end starts
+     * at 20.
      */
     int A_Basla=0,A_Bitir=20;
 
@@ -122,7 +122,7 @@ public class Adapter_SiparisList extends BaseAdapter implements View.OnClickList
         if (SonKalan ==1 && Bilgiler.ListSiparisList.size()>15)
         {
             A_Basla= getCount()+1;
-            A_Bitir=A_Bitir + 15;
+            A_Bitir=A_Basla + 14;
             SiparisList.ListDoldur(String.valueOf(A_Basla),String.valueOf(A_Bitir),"");
         }
 

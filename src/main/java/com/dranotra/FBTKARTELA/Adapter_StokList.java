@@ -23,7 +23,7 @@ public class Adapter_StokList extends BaseAdapter implements View.OnClickListene
     private Context mContext;
 
     /**
-     * Paging window for StokList.ListDoldur; A_Bitir starts at 20 and grows by 15 per request.
+     * Paging window for StokList.ListDoldur: the 15 records after those shown; A_Bitir starts at 20.
      */
     int A_Basla=0,A_Bitir=20;
 
@@ -107,7 +107,7 @@ public class Adapter_StokList extends BaseAdapter implements View.OnClickListene
         if (SonKalan ==1 && Bilgiler.ListStokList.size()>15)
         {
             A_Basla= getCount()+1;
-            A_Bitir=A_Bitir + 15;
+            A_Bitir=A_Basla + 14;
             StokList.ListDoldur(String.valueOf(A_Basla),String.valueOf(A_Bitir),"");
         }
 

@@ -212,6 +212,7 @@ public class AyarlarActivity extends Activity {
 			} catch (ExecutionException e) {
 				e.printStackTrace();
 			} catch (JSONException e) {
+				UyariGoster(Bilgiler.dilBaglantiHata(this));
 				e.printStackTrace();
 			}
 	}

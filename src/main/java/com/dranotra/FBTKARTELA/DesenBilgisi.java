@@ -161,6 +161,7 @@ public class DesenBilgisi extends Activity {
                 UyariGoster(Bilgiler.dilDesenYok(DesenBilgisi.this));
             }
             else {
+                DESENNO = ara;
                 editDesenNo.setText("");
             }
         } catch (InterruptedException e) {
@@ -168,6 +169,7 @@ public class DesenBilgisi extends Activity {
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (JSONException e) {
+            UyariGoster(Bilgiler.dilBaglantiHata(DesenBilgisi.this));
             e.printStackTrace();
         }
     }

@@ -166,6 +166,7 @@ public class FirmaBilgi {
             TemsilMail.setText(cursor.getString(cursor.getColumnIndex("TEMSIL_MAIL")));
             TemsilTel.setText(cursor.getString(cursor.getColumnIndex("TEMSIL_TELEFON")));
         }
+        cursor.close();
     }
     public View.OnClickListener LokasyonListener = new View.OnClickListener() {
         public void onClick(View v) {

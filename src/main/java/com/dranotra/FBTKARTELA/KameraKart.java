@@ -71,7 +71,17 @@ public class KameraKart extends Activity {
         resim = (ImageView) findViewById(R.id.resim);
         txtSonuc = (TextView) findViewById(R.id.txtSonuc);
 
-        ResimCek();
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            ResimCek();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The camera opens once the user has allowed it.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            ResimCek();
+        }
     }
 
     public void Izinler() {
@@ -81,8 +91,8 @@ public class KameraKart extends Activity {
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
                     || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
                     || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-                // requestPermissions returns at once, so onCreate goes on to launch the camera
-                // without waiting for the user's answer.
+                // requestPermissions returns at once; without the camera permission onCreate
+                // leaves the camera to onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, izinler, 67);
             }
         }
@@ -147,6 +157,10 @@ public class KameraKart extends Activity {
         bmOptions.inPurgeable = true;
 
         Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath, bmOptions);
+        // No path (the screen was made anew) or an unreadable file: nothing to send.
+        if (bitmap == null) {
+            return;
+        }
         resim.setImageBitmap(bitmap);
         // What is sent is the subsampled bitmap re-encoded, not the file the camera wrote.
         Gonder(convert(bitmap));
@@ -169,9 +183,9 @@ public class KameraKart extends Activity {
     //region Cloud Vision Request
     public void Gonder(String base64Image) {
         // Request body for images:annotate with one TEXT_DETECTION feature. The base64 text is
-        // inserted as is.
-        String json = "{\"requests\":[{\"image\":{\"content\":\"" + base64Image
-                + "\"},\"features\":[{\"type\":\"TEXT_DETECTION\",}]}]}";
+        // inserted without its line breaks, which a JSON string may not hold.
+        String json = "{\"requests\":[{\"image\":{\"content\":\"" + base64Image.replace("\n", "")
+                + "\"},\"features\":[{\"type\":\"TEXT_DETECTION\"}]}]}";
         Log.v("JSON", json);
         txtSonuc.setText(json);
 

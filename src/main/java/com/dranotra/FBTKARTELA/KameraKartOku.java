@@ -114,10 +114,10 @@ public class KameraKartOku extends Activity {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            // The alert text must hold at least six '#'-separated fields, in the order wTipi,
-            // wFirma, wIsim, wMail, wTel, wAdres. Fewer fields throw
+            // The alert text must hold six '#'-separated fields, in the order wTipi, wFirma,
+            // wIsim, wMail, wTel, wAdres; empty ones are kept. Fewer fields throw
             // ArrayIndexOutOfBoundsException.
-            String[] wSplit = message.split("#");
+            String[] wSplit = message.split("#", -1);
             Log.d("LogTag", wSplit[0].trim());
             Log.d("LogTag", wSplit[1].trim());
             Log.d("LogTag", wSplit[2].trim());

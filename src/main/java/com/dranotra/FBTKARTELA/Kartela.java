@@ -266,7 +266,7 @@ public class Kartela extends Activity {
         listViewAlt.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-                ApplicationInfo item = mAppList.get(position);
+                ApplicationInfo item = position < mAppList.size() ? mAppList.get(position) : null;
                     // Sil
                     if (index == 0) {
                         AltKayit dell = AltListe.get(position);
@@ -762,10 +762,10 @@ public class Kartela extends Activity {
             do {
                 AltListe.add(new AltKayit(cursor.getString(cursor.getColumnIndex("ID_ALTNO")), cursor.getString(cursor.getColumnIndex("DENEME_NO")), cursor.getString(cursor.getColumnIndex("RENK")), cursor.getString(cursor.getColumnIndex("MIKTAR")), cursor.getString(cursor.getColumnIndex("BIRIM")), cursor.getString(cursor.getColumnIndex("KARTELA")), cursor.getString(cursor.getColumnIndex("ALTACIKLAMA"))));
             } while (cursor.moveToNext());
+        }
 
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
 
         Altadaptor.notifyDataSetChanged();
@@ -976,12 +976,13 @@ public class Kartela extends Activity {
             Bilgiler.UlkeKodu = cursor.getString(cursor.getColumnIndex("ULKE_KODU"));
 
 
-            firama = FirmaAdi.replaceAll("'","").trim();
-            temsilKisi = TemsilKisi.replaceAll("'","").trim();
-            String temsilTelefon = TemsilTelefon.replaceAll("'","").trim();
-            firmaMail = TemsilMail.replaceAll("'","").trim();
-            String temsilAciklama = TemsilAciklama.replaceAll("'","").trim();
-            String lokasyon = LokasyonAdi.replaceAll("'","").trim();
+            // The statements go with ' turned into #, so both are removed from typed values.
+            firama = FirmaAdi.replaceAll("['#]","").trim();
+            temsilKisi = TemsilKisi.replaceAll("['#]","").trim();
+            String temsilTelefon = TemsilTelefon.replaceAll("['#]","").trim();
+            firmaMail = TemsilMail.replaceAll("['#]","").trim();
+            String temsilAciklama = TemsilAciklama.replaceAll("['#]","").trim();
+            String lokasyon = LokasyonAdi.replaceAll("['#]","").trim();
             Bilgiler.UlkeNo = Bilgiler.UlkeNo.replaceAll("'","").trim();
             Bilgiler.AcentaKodu = Bilgiler.AcentaKodu.replaceAll("'","").trim();
             Bilgiler.AcentaDsnKodu = Bilgiler.AcentaDsnKodu.replaceAll("'","").trim();
@@ -1027,11 +1028,11 @@ public class Kartela extends Activity {
                 String Kartela = cursor2.getString(cursor2.getColumnIndex("KARTELA"));
 
 
-                String deName = DenemeNo.replaceAll("'", "").trim(); // DESEN
-                String reName = Renk.replaceAll("'", "").trim(); // RENK
-                String miQty = Miktar.replaceAll("'", "").trim(); // MIKTAR
-                String metGon = Birim.replaceAll("'", "").trim(); // BIRIM
-                String atGon = AltAciklama.replaceAll("'", "").trim(); // ACIKLAMA
+                String deName = DenemeNo.replaceAll("['#]", "").trim(); // DESEN
+                String reName = Renk.replaceAll("['#]", "").trim(); // RENK
+                String miQty = Miktar.replaceAll("['#]", "").trim(); // MIKTAR
+                String metGon = Birim.replaceAll("['#]", "").trim(); // BIRIM
+                String atGon = AltAciklama.replaceAll("['#]", "").trim(); // ACIKLAMA
 
                 karList += "tr-td-#DESEN#-tdtd-#RENK#-tdtdc-#KARTELA#-tdtdc-#MIKTAR#-td-tr"
                         .replace("#DESEN#",deName)
@@ -1041,12 +1042,14 @@ public class Kartela extends Activity {
 
                 if(CountItem>=1) {enteries3 += " , ";}
 
-                enteries3 += " (%ID_NO% ,'"+ deName +"','"+ Kartela +"','"+ reName +"',"+ miQty +",'"+ metGon +"','"+ atGon +"') ";
+                enteries3 += " (%ID_NO% ,'"+ deName +"','"+ Kartela +"','"+ reName +"','"+ miQty +"','"+ metGon +"','"+ atGon +"') ";
 
                 CountItem++;
 
             }while (cursor2.moveToNext());
         }
+        cursor2.close();
+        adsdb.close();
         enteries2 = "insert into FUAR_DETAY (ID_NO, BARKOD,KARTELA,RENK,MIKTAR,BIRIM,ACIKLAMA_DETAY) values " + enteries3;
         String valueDetay = enteries2.replace("'","#");
 

@@ -202,6 +202,15 @@ public class KartelaList extends Activity {
     public void onResume() {
         super.onResume();
         listViewKartela.invalidateViews();
+        if (LayoutKamera.getVisibility() == View.VISIBLE) {
+            barcodeView.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        barcodeView.pause();
     }
 
     @Override
@@ -364,8 +373,8 @@ public class KartelaList extends Activity {
 
 
             // The response must be a JSON object with a DATALIST array, and each entry must carry
-            // every key read below. Otherwise a JSONException skips notifyDataSetChanged, and rows
-            // added before the failing entry stay in the list.
+            // every key read below. Otherwise a JSONException ends the load, and rows added before
+            // the failing entry stay in the list.
             JSONObject jObj = new JSONObject(sonucx);
 
 
@@ -419,6 +428,9 @@ public class KartelaList extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // A failed load may have cleared or partly filled the list, so the view is told on every
+        // path.
+        Bilgiler.Kartelalistesiadaptor.notifyDataSetChanged();
 
 
 

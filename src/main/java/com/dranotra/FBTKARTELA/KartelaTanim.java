@@ -145,8 +145,8 @@ public class KartelaTanim extends Activity {
             // get() waits on the calling thread until the request returns.
             String dataGonder = (String) postsql.execute(URL, data).get();
 
-            // The reply must be JSON with a DATALIST string. Any other reply ends in JSONException
-            // and the dialog is closed.
+            // The reply must be JSON with a DATALIST string. Any other reply ends in JSONException,
+            // and the dialog is closed with a warning.
             JSONObject ReportDATA = new JSONObject(dataGonder);
 
             String Sonuc = ReportDATA.getString("DATALIST");
@@ -163,6 +163,9 @@ public class KartelaTanim extends Activity {
                 Picasso.with(this).load(ResimYol).error(R.drawable.bos2).into(imgKartela);
 
 
+            } else {
+                // The server's refusal, for example a missing right, is shown.
+                Bilgiler.UyariGoster(Sonuc, this);
             }
 
             Bilgiler.pd.cancel();
@@ -177,6 +180,7 @@ public class KartelaTanim extends Activity {
             e.printStackTrace();
         } catch (JSONException e) {
             Bilgiler.pd.cancel();
+            Bilgiler.UyariGoster(Bilgiler.dilBaglantiHata(this), this);
             e.printStackTrace();
         }
 
@@ -185,8 +189,7 @@ public class KartelaTanim extends Activity {
 
 
     /**
-     * Items are added in a fixed order, and the click handler goes by position: 0 full screen, 1
-     * upload, 2 delete. Keep that order in step with the handler.
+     * Only the permitted items are listed, so the click handler goes by the chosen item's text.
      */
     public void ResimCMenu()
     {
@@ -213,11 +216,11 @@ public class KartelaTanim extends Activity {
             builder.setItems(stringArray, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
-                    if (which==0) {ResimTamEkran();}
+                    if (stringArray[which].equals("Tam Ekran")) {ResimTamEkran();}
 
-                    if (which==1) {ResimYukle();}
+                    if (stringArray[which].equals("Resim Ekle")) {ResimYukle();}
 
-                    if (which==2) { ResimSil();}
+                    if (stringArray[which].equals("Resmi Sil")) { ResimSil();}
 
 
                 }

@@ -162,7 +162,7 @@ public class Liste extends Activity  {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
 
-                final ApplicationInfo item = mAppList.get(position);
+                final ApplicationInfo item = position < mAppList.size() ? mAppList.get(position) : null;
 
                 // Index 0 is the only swipe item, delete. Returning false lets the menu close
                 // after the click.
@@ -256,10 +256,10 @@ public class Liste extends Activity  {
 
 
             } while (cursor.moveToNext());
+        }
 
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
 
         // Called after the refill so the view shows the new contents.

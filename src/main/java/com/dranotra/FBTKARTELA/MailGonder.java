@@ -158,7 +158,7 @@ public class MailGonder {
         listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
-                ApplicationInfo item = mAppList.get(position);
+                ApplicationInfo item = position < mAppList.size() ? mAppList.get(position) : null;
                 switch (index) {
                     case 0:
 
@@ -271,11 +271,10 @@ public class MailGonder {
                 }
 
             } while (cur.moveToNext());
+        }
 
-
-            if (cur != null && !cur.isClosed()) {
-                cur.close();
-            }
+        if (cur != null && !cur.isClosed()) {
+            cur.close();
         }
 
         veriAdaptoru.notifyDataSetChanged();

@@ -189,6 +189,7 @@ public class Siparis extends Activity {
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (JSONException e) {
+            Bilgiler.UyariGoster(Bilgiler.dilBaglantiHata(Siparis.this), Siparis.this);
             e.printStackTrace();
         }
     }

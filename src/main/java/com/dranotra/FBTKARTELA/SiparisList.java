@@ -136,7 +136,7 @@ public class SiparisList extends Activity{
 
             JSONObject jsonobject_similarity = new JSONObject(result);
             // If the reply has no DATALIST array, a JSONException is thrown and the list stays as
-            // it was.
+            // it was, or cleared for a refresh.
             JSONArray similarity_array = jsonobject_similarity.getJSONArray("DATALIST");
 
 
@@ -163,6 +163,9 @@ public class SiparisList extends Activity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // A failed load may have cleared or partly filled the list, so the view is told on every
+        // path.
+        Bilgiler.adapter_siparisList.notifyDataSetChanged();
 
         Bilgiler.pd.cancel();
     }

@@ -166,7 +166,7 @@ public class StokIslem extends Activity {
         listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-                ApplicationInfo item = mAppList.get(position);
+                ApplicationInfo item = position < mAppList.size() ? mAppList.get(position) : null;
                 // The menu has a single item, so index 0 is the "Sil" action.
                 switch (index) {
                     case 0:
@@ -231,6 +231,15 @@ public class StokIslem extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (LayoutKamera.getVisibility() == View.VISIBLE) {
+            barcodeView.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        barcodeView.pause();
     }
 
     public void GeriClick(View v) {
@@ -546,6 +555,7 @@ public class StokIslem extends Activity {
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (JSONException e) {
+            Bilgiler.UyariGoster(Bilgiler.dilBaglantiHata(StokIslem.this), StokIslem.this);
             e.printStackTrace();
         }
     }

@@ -82,7 +82,7 @@ public class StokList extends Activity {
         listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-                ApplicationInfo item = mAppList.get(position);
+                ApplicationInfo item = position < mAppList.size() ? mAppList.get(position) : null;
 
                 // Only button 0 exists, the delete button built by the menu creator.
                 switch (index) {
@@ -212,8 +212,9 @@ public class StokList extends Activity {
                 .setIcon(android.R.drawable.ic_dialog_alert).show();
     }
     /**
-     * Sends a deleteust request for SilId. A non-empty MSG from the server is shown as a warning
-     * and the list is left as is. An empty MSG clears the list and reloads the current page.
+     * Sends a deleteust request for SilId. A non-empty MSG from the server, or a failed request,
+     * is shown as a warning and the list is left as is. An empty MSG clears the list and reloads
+     * the current page.
      */
     public void KayitSilData(){
         httpbaglantiPOST_SQL POST_SQL = new httpbaglantiPOST_SQL(null);
@@ -250,7 +251,9 @@ public class StokList extends Activity {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
-        }catch (JSONException e) {e.printStackTrace();}
+        }catch (JSONException e) {
+            Bilgiler.UyariGoster(Bilgiler.dilBaglantiHata(StokList.this), StokList.this);
+            e.printStackTrace();}
     }
     /**
      * Loads one page and appends its rows to Bilgiler.ListStokList. Only Arama "Refresh" clears
@@ -287,7 +290,8 @@ public class StokList extends Activity {
             //JSON verileri Sunucuya gönderilip dönen cevap JSON<Array> formatına alınıyor
             String resultserver = POST_SQL.execute(AdresPHP,data).get();
             jsonObject = new JSONObject(resultserver);
-            // A missing DATALIST throws here, and the list and adapter stay untouched.
+            // A missing DATALIST throws here, and the list stays as it was, or cleared for a
+            // refresh.
             datalistSTR=jsonObject.getJSONArray("DATALIST");
 
             if(datalistSTR.length()>0){
@@ -315,6 +319,9 @@ public class StokList extends Activity {
         } catch (ExecutionException e) {
             e.printStackTrace();
         }catch (JSONException e) {e.printStackTrace();}
+        // A failed load may have cleared or partly filled the list, so the view is told on every
+        // path.
+        Bilgiler.adapter_stokList.notifyDataSetChanged();
         // Reached after success or after any of the caught errors.
         Bilgiler.pd.cancel();
     }

@@ -139,7 +139,7 @@ public class UlkeActivity extends Activity
         dialog.dismiss();
     }
     public void UyariGoster(String Yazi){
-        new AlertDialog.Builder(UlkeActivity.this)
+        new AlertDialog.Builder(dialogContext)
                 .setTitle("Warning")
                 .setMessage(Yazi)
                 .setPositiveButton("Ok", null)

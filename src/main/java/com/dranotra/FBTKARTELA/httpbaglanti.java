@@ -65,6 +65,8 @@ public class httpbaglanti extends AsyncTask<String, String, String> {
                 response.append(line);
             }
         } catch (IOException e){
+            // A body cut off while reading counts as a failure, not as the whole reply.
+            response.setLength(0);
             e.printStackTrace();
         } finally {
             if (reader  !=  null) {

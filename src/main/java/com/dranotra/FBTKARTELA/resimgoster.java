@@ -2,9 +2,12 @@ package com.dranotra.FBTKARTELA;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Button;
@@ -53,6 +56,11 @@ public class resimgoster extends Activity {
     }
 
     public void ResimCek() {
+        // Without the camera permission it is asked for first; the camera opens on the answer.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 67);
+            return;
+        }
         Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             try {
@@ -67,9 +75,21 @@ public class resimgoster extends Activity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            ResimCek();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
-            Bilgiler.filedata = KameraKart.convert(BitmapFactory.decodeFile(mCurrentPhotoPath));
+            Bitmap foto = BitmapFactory.decodeFile(mCurrentPhotoPath);
+            // No path (the screen was made anew) or an unreadable file: nothing to upload.
+            if (foto == null) {
+                return;
+            }
+            Bilgiler.filedata = KameraKart.convert(foto);
             Bilgiler.ResimKayit = "Kaydet";
             finish();
         }

@@ -96,10 +96,10 @@ public class FormGonderTest extends TestOrtami {
         assertEquals(2, acilan.listViewAlt.getCount());
 
         Liste yeniden = listeAc();
-        kaydirTikla(yeniden.ListUst, 0, 0);
+        kaydirTikla(yeniden.ListUst, 1, 0);
         assertEquals(1, yeniden.ListUst.getCount());
-        assertEquals("Moda Tekstil;", sorgu("SELECT FIRMA_ADI FROM FUAR_KARTELA_UST"));
-        assertEquals("KR0001;", sorgu("SELECT DENEME_NO FROM FUAR_KARTELA_ALT"));
+        assertEquals("Bella Stoffe;", sorgu("SELECT FIRMA_ADI FROM FUAR_KARTELA_UST"));
+        assertEquals("KR0002;KR0003;", sorgu("SELECT DENEME_NO FROM FUAR_KARTELA_ALT"));
     }
 
     @Test
@@ -112,6 +112,7 @@ public class FormGonderTest extends TestOrtami {
         Kartela form = formAc();
         firmaGir(form, "Moda Tekstil", "Hans Weber", "hans@moda.example");
         satirEkle(form, "KR0001");
+        yaz(form.findViewById(R.id.Renk), "Lacivert #5");
         satirEkle(form, "KR0002");
 
         form.findViewById(R.id.MailG).performClick();
@@ -129,7 +130,8 @@ public class FormGonderTest extends TestOrtami {
         assertEquals("Sent", ShadowToast.getTextOfLatestToast());
         assertEquals("4;", sorgu("SELECT SVR_ID_NO FROM FUAR_KARTELA_UST"));
         assertEquals("4|Moda Tekstil|Hans Weber|İzmir", sunucuSorgu("SELECT ID_NO, FIRMA_ADI, TEMSIL_KISI, LOKASYON FROM FUAR WHERE ID_NO > 3"));
-        assertEquals("KR0002|Hanger\nKR0001|Hanger", sunucuSorgu("SELECT BARKOD, KARTELA FROM FUAR_DETAY WHERE ID_NO = 4 ORDER BY ID"));
+        assertEquals("KR0002|Hanger|Lacivert 5|1\nKR0001|Hanger||1",
+                sunucuSorgu("SELECT BARKOD, KARTELA, RENK, MIKTAR FROM FUAR_DETAY WHERE ID_NO = 4 ORDER BY ID"));
         File[] giden = new File(veri, "outbox").listFiles();
         assertEquals(1, giden.length);
         String eposta = new String(Files.readAllBytes(giden[0].toPath()), "UTF-8");

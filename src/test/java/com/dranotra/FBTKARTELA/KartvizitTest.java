@@ -1,10 +1,12 @@
 package com.dranotra.FBTKARTELA;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.webkit.JsResult;
 import android.webkit.WebView;
@@ -83,8 +85,15 @@ public class KartvizitTest extends TestOrtami {
         form.findViewById(R.id.FirmaButton).performClick();
         FirmaBilgi.dialogFirmaBilgi.findViewById(R.id.btnKartOku).performClick();
         KameraKart kamera = acilan(form, KameraKart.class);
+        // The camera waits for its permission.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(kamera).getNextStartedActivityForResult().intent.getAction());
+        shadowOf((Application) app).grantPermissions("android.permission.CAMERA");
+        kamera.onRequestPermissionsResult(67, new String[]{"android.permission.CAMERA"}, new int[]{0});
 
         Intent cekim = shadowOf(kamera).getNextStartedActivityForResult().intent;
+        // A camera that wrote nothing leaves the screen waiting.
+        shadowOf(kamera).receiveResult(cekim, Activity.RESULT_OK, null);
+        assertFalse(kamera.isFinishing());
         kartCiz(kamera.mCurrentPhotoPath);
         shadowOf(kamera).receiveResult(cekim, Activity.RESULT_OK, null);
         bekle(() -> kamera.isFinishing());

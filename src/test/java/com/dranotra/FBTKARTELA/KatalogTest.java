@@ -4,17 +4,21 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.ListView;
+
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +44,10 @@ public class KatalogTest extends TestOrtami {
     @Test
     public void katalogSayfalanirVeSuzulur() throws Exception {
         girisYap("ayse", "ayse123");
-        KartelaList katalog = katalogAc();
+        MainActivity ana = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ana.KartelaListClick(null);
+        ActivityController<KartelaList> kontrol = Robolectric.buildActivity(KartelaList.class, shadowOf(ana).getNextStartedActivity()).setup();
+        KartelaList katalog = kontrol.get();
         ListView liste = KartelaList.listViewKartela;
         assertEquals(20, liste.getCount());
         assertEquals("KR0001", kartelaNo(liste, 0));
@@ -59,10 +66,19 @@ public class KatalogTest extends TestOrtami {
         barkodOkut(katalog, "KR0020");
         assertEquals(1, liste.getCount());
         assertEquals("KR0020", kartelaNo(liste, 0));
+
+        // The open scanner lets the camera go while the screen is in the background.
+        DecoratedBarcodeView tarayici = katalog.findViewById(R.id.barcode_scanner);
+        katalog.FilitreKameraClick(null);
+        assertNotNull(tarayici.getBarcodeView().getCameraInstance());
+        kontrol.pause();
+        assertNull(tarayici.getBarcodeView().getCameraInstance());
+        kontrol.resume();
+        assertNotNull(tarayici.getBarcodeView().getCameraInstance());
     }
 
     @Test
-    public void kayitVeResimMenusu() {
+    public void kayitVeResimMenusu() throws Exception {
         girisYap("ayse", "ayse123");
         KartelaList katalog = katalogAc();
         listeTikla(KartelaList.listViewKartela, 1);
@@ -91,6 +107,20 @@ public class KatalogTest extends TestOrtami {
         assertFalse(goster.btnResimCek.isShown());
         ImageView resim = goster.findViewById(R.id.imgResim);
         bekle(() -> resim.getDrawable() instanceof BitmapDrawable);
+
+        // With the delete right alone, the second item deletes.
+        sunucuSorgu("UPDATE KULLANICI SET YETKI_RES_SIL = 'Evet' WHERE KUL_ADI = 'mehmet'");
+        KartelaTanim kayit3 = Robolectric.buildActivity(KartelaTanim.class, kayit2.getIntent()).setup().get();
+        kayit3.findViewById(R.id.imgKartela).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("Resim Silinsin Mi?", sonUyari());
+        assertNull(shadowOf(kayit3).getNextStartedActivity());
+
+        // Back on the list with the server gone, the refreshed list is emptied.
+        sunucu.destroy();
+        sunucu.waitFor();
+        katalog2.onActivityResult(235, Activity.RESULT_OK, null);
+        assertEquals(0, KartelaList.listViewKartela.getCount());
     }
 
     @Test
@@ -108,6 +138,10 @@ public class KatalogTest extends TestOrtami {
         kayit.findViewById(R.id.imgKartela).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         resimgoster goster = acilan(kayit, resimgoster.class);
+        // The camera waits for its permission.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(goster).getNextStartedActivityForResult().intent.getAction());
+        shadowOf((Application) app).grantPermissions("android.permission.CAMERA");
+        goster.onRequestPermissionsResult(67, new String[]{"android.permission.CAMERA"}, new int[]{0});
         Intent kamera = shadowOf(goster).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", kamera.getAction());
         assertNotNull(kamera.getParcelableExtra("output"));
@@ -128,6 +162,13 @@ public class KatalogTest extends TestOrtami {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(sunucudaki.exists());
+
+        // A photo that can't be uploaded is told of.
+        sunucu.destroy();
+        sunucu.waitFor();
+        Bilgiler.ResimKayit = "Kaydet";
+        kontrol.pause().resume();
+        assertEquals("Could not connect to the server", sonUyari());
     }
 
     @Test

@@ -65,10 +65,10 @@ public class StokSiparisTest extends TestOrtami {
         assertEquals("Merkez Depo", metin(hareket.btnDepo));
         assertEquals("İlk giriş", metin(hareket.btnAciklama));
 
-        kaydirTikla(liste.listView, 0, 0);
+        kaydirTikla(liste.listView, 1, 0);
         evet();
         assertEquals(1, liste.listView.getCount());
-        assertEquals("1", sunucuSorgu("SELECT IDNO FROM STOK_HAREKET"));
+        assertEquals("2", sunucuSorgu("SELECT IDNO FROM STOK_HAREKET"));
 
         // Already gone on the server: its message is shown and the row stays.
         sunucuSorgu("DELETE FROM STOK_HAREKET");
@@ -178,5 +178,13 @@ public class StokSiparisTest extends TestOrtami {
         notGir(siparis, siparis.btnAciklama, "Kargo yolda");
         assertEquals("Kargo yolda", sunucuSorgu("SELECT DURUMACIKLAMA FROM FUAR WHERE ID_NO = 1"));
         assertEquals("Kargo yolda", metin(siparis.btnAciklama));
+
+        // With the server gone, a status save warns, and the refreshed list is emptied.
+        sunucu.destroy();
+        sunucu.waitFor();
+        sec(siparis.btnSipDurum, 0);
+        assertEquals("Could not connect to the server", sonUyari());
+        liste.onActivityResult(235, Activity.RESULT_OK, null);
+        assertEquals(0, SiparisList.listView.getCount());
     }
 }

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Starts the company server stand-in (stubs/server.py) with fresh data for every test and points
@@ -69,13 +67,6 @@ public abstract class TestOrtami {
         FirmaBilgi.kamerakartoku = null;
         // The scanner's beep has no sound device here.
         ShadowMediaPlayer.setMediaInfoProvider(kaynak -> new ShadowMediaPlayer.MediaInfo());
-        // The swipe menus' handlers look up the installed apps by row position.
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        for (int i = 0; i < 10; i++) {
-            PackageInfo paket = new PackageInfo();
-            paket.packageName = "com.ornek.uygulama" + i;
-            pm.installPackage(paket);
-        }
     }
 
     @After
