@@ -48,7 +48,7 @@ public class AdapterAltList extends BaseAdapter {
         TextView miktar = (TextView)convertView.findViewById(R.id.textMiktar);
         TextView altaciklama = (TextView)convertView.findViewById(R.id.altaciklama);
 
-        Kartela.AltKayit kayit = (Kartela.AltKayit)mAltListesi.get(position);
+        Kartela.AltKayit kayit = mAltListesi.get(position);
         // Fields are joined with a space. Desen "D1" with renk "Red" shows "D1 Red", and miktar
         // "5" with birim "m" shows "5 m". A null field appears as "null".
         String kdesen = kayit.getDesen()+" "+kayit.getRenk();

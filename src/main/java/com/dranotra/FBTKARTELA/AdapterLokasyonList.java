@@ -52,7 +52,7 @@ public class AdapterLokasyonList extends BaseAdapter implements View.OnClickList
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null){convertView = mInflater.inflate(R.layout.layout_lokasyonlist,null);}
         TextView adi = (TextView)convertView.findViewById(R.id.txtliste);
-        Bilgiler.LokasyonKayit kayit = (Bilgiler.LokasyonKayit)mListesi.get(position);
+        Bilgiler.LokasyonKayit kayit = mListesi.get(position);
         adi.setText(kayit.getLokasyon());
         return convertView;
     }

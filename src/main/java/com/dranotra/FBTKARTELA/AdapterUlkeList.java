@@ -49,7 +49,7 @@ public class AdapterUlkeList extends BaseAdapter implements View.OnClickListener
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null){convertView = mInflater.inflate(R.layout.layout_ulkelist,null);}
         TextView adi = (TextView)convertView.findViewById(R.id.txtliste);
-        Bilgiler.UlkeKayit kayit = (Bilgiler.UlkeKayit)mUlkeListesi.get(position);
+        Bilgiler.UlkeKayit kayit = mUlkeListesi.get(position);
 
         // The language is read for every row. Only exactly "En" selects the English name, and any
         // other value shows getUlkeAdi().

@@ -48,7 +48,7 @@ public class AdapterUstList extends BaseAdapter {
         TextView lokasyon = (TextView)convertView.findViewById(R.id.lokasyon);
         CheckBox chkServer = (CheckBox)convertView.findViewById(R.id.chkserver);
 
-        Liste.UstKayit kayit = (Liste.UstKayit)mUstListesi.get(position);
+        Liste.UstKayit kayit = mUstListesi.get(position);
 
         firma.setText(kayit.getFirmaAdi());
         lokasyon.setText(kayit.getLokasyon());

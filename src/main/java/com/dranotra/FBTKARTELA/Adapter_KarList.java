@@ -79,7 +79,7 @@ public class Adapter_KarList extends BaseAdapter implements View.OnClickListener
         TextView deger = (TextView)convertView.findViewById(R.id.txtAd);
         TextView adi = (TextView)convertView.findViewById(R.id.txtDeger);
 
-        DataKayit kayit = (DataKayit)mListesi.get(position);
+        DataKayit kayit = mListesi.get(position);
         // Every "null" substring is removed, not only a whole "null" value: "nullX" becomes "X". A
         // null Ad or Deger throws here.
         deger.setText(kayit.getAd().replace("null",""));

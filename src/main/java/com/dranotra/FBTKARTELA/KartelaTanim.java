@@ -143,7 +143,7 @@ public class KartelaTanim extends Activity {
             }
 
             // get() waits on the calling thread until the request returns.
-            String dataGonder = (String) postsql.execute(URL, data).get();
+            String dataGonder = postsql.execute(URL, data).get();
 
             // The reply must be JSON with a DATALIST string. Any other reply ends in JSONException,
             // and the dialog is closed with a warning.
@@ -328,7 +328,7 @@ public class KartelaTanim extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
 
-            String dataGonder = (String) postsql.execute(URL, data).get();
+            String dataGonder = postsql.execute(URL, data).get();
 
             JSONObject ReportDATA = new JSONObject(dataGonder);
 
@@ -395,7 +395,7 @@ public class KartelaTanim extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
 
-            String dataGonder = (String) postsql.execute(URL, data).get();
+            String dataGonder = postsql.execute(URL, data).get();
 
             JSONObject ReportDATA = new JSONObject(dataGonder);
 

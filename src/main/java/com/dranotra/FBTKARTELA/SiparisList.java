@@ -132,7 +132,7 @@ public class SiparisList extends Activity{
             }
 
             // get() waits for the post to finish before the reply is parsed.
-            String result = (String) post.execute(url, request).get();
+            String result = post.execute(url, request).get();
 
             JSONObject jsonobject_similarity = new JSONObject(result);
             // If the reply has no DATALIST array, a JSONException is thrown and the list stays as
