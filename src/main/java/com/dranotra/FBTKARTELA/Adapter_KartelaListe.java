@@ -39,12 +39,12 @@ public class Adapter_KartelaListe extends BaseAdapter implements View.OnClickLis
     public static class KartelaKayit  {
         private String IDNo;
         private String IDNoVaryant;
-        private String Balisk1;
-        private String Balisk2;
-        private String Balisk3;
-        private String Balisk4;
-        private String Balisk5;
-        private String Balisk6;
+        private String Baslik1;
+        private String Baslik2;
+        private String Baslik3;
+        private String Baslik4;
+        private String Baslik5;
+        private String Baslik6;
         private String Deger1;
         private String Deger2;
         private String Deger3;
@@ -53,17 +53,17 @@ public class Adapter_KartelaListe extends BaseAdapter implements View.OnClickLis
         private String Deger6;
         private String Deger7;
 
-        public KartelaKayit( String t_IDNo,String t_IDNoVaryant,String t_Balisk1,String t_Balisk2,String t_Balisk3,String t_Balisk4,String t_Balisk5,String t_Balisk6,
+        public KartelaKayit( String t_IDNo,String t_IDNoVaryant,String t_Baslik1,String t_Baslik2,String t_Baslik3,String t_Baslik4,String t_Baslik5,String t_Baslik6,
                              String t_Deger1,String t_Deger2,String t_Deger3,String t_Deger4,String t_Deger5,String t_Deger6,String t_Deger7)
         {
             this.IDNo=t_IDNo;
             this.IDNoVaryant=t_IDNoVaryant;
-            this.Balisk1=t_Balisk1;
-            this.Balisk2=t_Balisk2;
-            this.Balisk3=t_Balisk3;
-            this.Balisk4=t_Balisk4;
-            this.Balisk5=t_Balisk5;
-            this.Balisk6=t_Balisk6;
+            this.Baslik1=t_Baslik1;
+            this.Baslik2=t_Baslik2;
+            this.Baslik3=t_Baslik3;
+            this.Baslik4=t_Baslik4;
+            this.Baslik5=t_Baslik5;
+            this.Baslik6=t_Baslik6;
             this.Deger1=t_Deger1;
             this.Deger2=t_Deger2;
             this.Deger3=t_Deger3;
@@ -86,30 +86,30 @@ public class Adapter_KartelaListe extends BaseAdapter implements View.OnClickLis
             return IDNoVaryant;
         }
         public void setIDNoVaryant(String t_IDNoVaryant) {IDNoVaryant =t_IDNoVaryant;}
-        public String getBalisk1() {
-            return Balisk1;
+        public String getBaslik1() {
+            return Baslik1;
         }
-        public void setBBalisk1(String t_Balisk1) {Balisk1 =t_Balisk1;}
-        public String getBalisk2() {
-            return Balisk2;
+        public void setBaslik1(String t_Baslik1) {Baslik1 =t_Baslik1;}
+        public String getBaslik2() {
+            return Baslik2;
         }
-        public void setBBalisk2(String t_Balisk2) {Balisk2 =t_Balisk2;}
-        public String getBalisk3() {
-            return Balisk3;
+        public void setBaslik2(String t_Baslik2) {Baslik2 =t_Baslik2;}
+        public String getBaslik3() {
+            return Baslik3;
         }
-        public void setBBalisk3(String t_Balisk3) {Balisk3 =t_Balisk3;}
-        public String getBalisk4() {
-            return Balisk4;
+        public void setBaslik3(String t_Baslik3) {Baslik3 =t_Baslik3;}
+        public String getBaslik4() {
+            return Baslik4;
         }
-        public void setBBalisk4(String t_Balisk4) {Balisk4 =t_Balisk4;}
-        public String getBalisk5() {
-            return Balisk5;
+        public void setBaslik4(String t_Baslik4) {Baslik4 =t_Baslik4;}
+        public String getBaslik5() {
+            return Baslik5;
         }
-        public void setBBalisk5(String t_Balisk5) {Balisk5 =t_Balisk5;}
-        public String getBalisk6() {
-            return Balisk6;
+        public void setBaslik5(String t_Baslik5) {Baslik5 =t_Baslik5;}
+        public String getBaslik6() {
+            return Baslik6;
         }
-        public void setBBalisk6(String t_Balisk6) {Balisk6 =t_Balisk6;}
+        public void setBaslik6(String t_Baslik6) {Baslik6 =t_Baslik6;}
         public String getDeger1() {
             return Deger1;
         }
@@ -181,17 +181,17 @@ public class Adapter_KartelaListe extends BaseAdapter implements View.OnClickLis
             KartelaList.ListDoldur(String.valueOf(A_Basla),String.valueOf(A_Bitir),"");
         }
 
-        TextView LBalisk1= (TextView)satirView.findViewById(R.id.Baslik1);
+        TextView LBaslik1= (TextView)satirView.findViewById(R.id.Baslik1);
         TextView LDeger1= (TextView)satirView.findViewById(R.id.Deger1);
-        TextView LBalisk2= (TextView)satirView.findViewById(R.id.Baslik2);
+        TextView LBaslik2= (TextView)satirView.findViewById(R.id.Baslik2);
         TextView LDeger2= (TextView)satirView.findViewById(R.id.Deger2);
-        TextView LBalisk3= (TextView)satirView.findViewById(R.id.Baslik3);
+        TextView LBaslik3= (TextView)satirView.findViewById(R.id.Baslik3);
         TextView LDeger3= (TextView)satirView.findViewById(R.id.Deger3);
-        TextView LBalisk4= (TextView)satirView.findViewById(R.id.Baslik4);
+        TextView LBaslik4= (TextView)satirView.findViewById(R.id.Baslik4);
         TextView LDeger4= (TextView)satirView.findViewById(R.id.Deger4);
-        TextView LBalisk5= (TextView)satirView.findViewById(R.id.Baslik5);
+        TextView LBaslik5= (TextView)satirView.findViewById(R.id.Baslik5);
         TextView LDeger5= (TextView)satirView.findViewById(R.id.Deger5);
-        TextView LBalisk6= (TextView)satirView.findViewById(R.id.Baslik6);
+        TextView LBaslik6= (TextView)satirView.findViewById(R.id.Baslik6);
         TextView LDeger6= (TextView)satirView.findViewById(R.id.Deger6);
         TextView LDeger7= (TextView)satirView.findViewById(R.id.Deger7);
         ImageView User= (ImageView) satirView.findViewById(R.id.listresim);
@@ -200,12 +200,12 @@ public class Adapter_KartelaListe extends BaseAdapter implements View.OnClickLis
 
         // Removes every occurrence of the text "null", not only whole values, so longer text
         // containing it is shortened too.
-        LBalisk1.setText(mKartelaLine.getBalisk1().replace("null", ""));
-        LBalisk2.setText(mKartelaLine.getBalisk2().replace("null", ""));
-        LBalisk3.setText(mKartelaLine.getBalisk3().replace("null", ""));
-        LBalisk4.setText(mKartelaLine.getBalisk4().replace("null", ""));
-        LBalisk5.setText(mKartelaLine.getBalisk5().replace("null", ""));
-        LBalisk6.setText(mKartelaLine.getBalisk6().replace("null", ""));
+        LBaslik1.setText(mKartelaLine.getBaslik1().replace("null", ""));
+        LBaslik2.setText(mKartelaLine.getBaslik2().replace("null", ""));
+        LBaslik3.setText(mKartelaLine.getBaslik3().replace("null", ""));
+        LBaslik4.setText(mKartelaLine.getBaslik4().replace("null", ""));
+        LBaslik5.setText(mKartelaLine.getBaslik5().replace("null", ""));
+        LBaslik6.setText(mKartelaLine.getBaslik6().replace("null", ""));
         LDeger1.setText(mKartelaLine.getDeger1().replace("null",""));
         LDeger2.setText(mKartelaLine.getDeger2().replace("null",""));
         LDeger3.setText(mKartelaLine.getDeger3().replace("null",""));
