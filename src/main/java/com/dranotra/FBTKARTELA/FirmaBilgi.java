@@ -28,7 +28,7 @@ import java.util.List;
  * fields here and in Bilgiler.
  */
 public class FirmaBilgi {
-    Context c1;
+    Context dialogContext;
     /**
      * The dialog and its fields are static so the static card-reader methods can fill the fields
      * of the most recently built dialog.
@@ -54,7 +54,7 @@ public class FirmaBilgi {
      */
     public static String wTipi="", wFirma="", wIsim="", wMail="", wTel="", wAdres="", wOkunan="";
     public FirmaBilgi(Context c) {
-        this.c1 = c;
+        this.dialogContext = c;
 
     }
 
@@ -62,8 +62,8 @@ public class FirmaBilgi {
 
         // GBC is set to this context so the static KartOku and openKamerakartoku can start
         // activities and dialogs from it.
-        Bilgiler.GBC = c1;
-        dialogFirmaBilgi = new Dialog(c1);
+        Bilgiler.GBC = dialogContext;
+        dialogFirmaBilgi = new Dialog(dialogContext);
         // Not cancelable, so the dialog closes only through Cancel or Done, and each of these sets
         // vFirmaBilgiCancelDone.
         dialogFirmaBilgi.setCancelable(false);
@@ -91,29 +91,29 @@ public class FirmaBilgi {
         BtnDone.setOnClickListener(DoneListener);
         btnKartOku.setOnClickListener(KartOkuListener);
 
-        btnCancel.setText(Bilgiler.dilIptal(c1));
-        BtnDone.setText(Bilgiler.dilBitti(c1));
-        Firma.setHint(Bilgiler.dilFirma(c1));
-        TemsilGelen.setHint(Bilgiler.dilTemsilci(c1));
-        TemsilTel.setHint(Bilgiler.dilTelefon(c1));
-        TemsilMail.setHint(Bilgiler.dilMail(c1));
-        TemsilAciklama.setHint(Bilgiler.dilAciklama(c1));
+        btnCancel.setText(Bilgiler.dilIptal(dialogContext));
+        BtnDone.setText(Bilgiler.dilBitti(dialogContext));
+        Firma.setHint(Bilgiler.dilFirma(dialogContext));
+        TemsilGelen.setHint(Bilgiler.dilTemsilci(dialogContext));
+        TemsilTel.setHint(Bilgiler.dilTelefon(dialogContext));
+        TemsilMail.setHint(Bilgiler.dilMail(dialogContext));
+        TemsilAciklama.setHint(Bilgiler.dilAciklama(dialogContext));
         if (adsdb == null) {
-            adsdb = new ADSDB(this.c1);
+            adsdb = new ADSDB(this.dialogContext);
         }
         btnPersonelAdi.setText(adsdb.AyarlarGetir("KulAdSoyad"));
 
 
         // An empty stored location shows the localized placeholder instead.
         if (Bilgiler.vLocasyon.length() == 0) {
-            btnLocasyon.setText(Bilgiler.dilLoklasyon(c1));
+            btnLocasyon.setText(Bilgiler.dilLoklasyon(dialogContext));
         } else {
             btnLocasyon.setText(Bilgiler.vLocasyon);
         }
         if (Bilgiler.UlkeKodu.equals("")) {
-            btnUlke.setText(Bilgiler.dilUlke(c1));
+            btnUlke.setText(Bilgiler.dilUlke(dialogContext));
         } else {
-            if (Bilgiler.dil(c1).equals("En")) {
+            if (Bilgiler.dil(dialogContext).equals("En")) {
                 btnUlke.setText(Bilgiler.UlkeAdiEng);
             } else {
                 btnUlke.setText(Bilgiler.UlkeAdi);
@@ -134,7 +134,7 @@ public class FirmaBilgi {
         }
         // This is the same view as Firma.
         AutoCompleteTextView actv = (AutoCompleteTextView) dialogFirmaBilgi.findViewById(R.id.Firma);
-        dataAdapterAutoFirma = new ArrayAdapter<String>(c1, android.R.layout.simple_list_item_1, listFirmaAuto);
+        dataAdapterAutoFirma = new ArrayAdapter<String>(dialogContext, android.R.layout.simple_list_item_1, listFirmaAuto);
         dataAdapterAutoFirma.setDropDownViewResource(R.layout.frm);
 
         // A threshold of 1 shows suggestions after the first typed character.
@@ -171,12 +171,12 @@ public class FirmaBilgi {
     public View.OnClickListener LokasyonListener = new View.OnClickListener() {
         public void onClick(View v) {
             if (lokasyonactivity == null) {
-                lokasyonactivity = new LokasyonActivity(c1);
+                lokasyonactivity = new LokasyonActivity(dialogContext);
             }
 
             // The button is refreshed from Bilgiler.Lokasyon however the location dialog is
             // closed.
-            lokasyonactivity.DialogLokasyonActivity(c1).setOnDismissListener(new DialogInterface.OnDismissListener() {
+            lokasyonactivity.DialogLokasyonActivity(dialogContext).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     btnLocasyon.setText(Bilgiler.Lokasyon);
@@ -193,17 +193,17 @@ public class FirmaBilgi {
     public View.OnClickListener UlkeListener = new View.OnClickListener() {
         public void onClick(View v) {
             if (ulkeactivity == null) {
-                ulkeactivity = new UlkeActivity(c1);
+                ulkeactivity = new UlkeActivity(dialogContext);
             }
-            ulkeactivity.DialogUlkeActivity(c1).setOnDismissListener(new DialogInterface.OnDismissListener() {
+            ulkeactivity.DialogUlkeActivity(dialogContext).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     // Same caption rule as at dialog setup: a placeholder when no country is
                     // chosen, and the English name only for "En".
                     if (Bilgiler.UlkeKodu.equals("")) {
-                        btnUlke.setText(Bilgiler.dilUlke(c1));
+                        btnUlke.setText(Bilgiler.dilUlke(dialogContext));
                     } else {
-                        if (Bilgiler.dil(c1).equals("En")) {
+                        if (Bilgiler.dil(dialogContext).equals("En")) {
                             btnUlke.setText(Bilgiler.UlkeAdiEng);
                         } else {
                             btnUlke.setText(Bilgiler.UlkeAdi);
@@ -226,13 +226,13 @@ public class FirmaBilgi {
             // A location is required. Empty text and the placeholders "Location*" and "Lokasyon*"
             // are all rejected.
             if (btnLocasyon.getText().toString().length() == 0 || btnLocasyon.getText().toString().equals("Location*") || btnLocasyon.getText().toString().equals("Lokasyon*")) {
-                UyariGoster(Bilgiler.dilUyarLokasyon(c1));
+                UyariGoster(Bilgiler.dilUyarLokasyon(dialogContext));
                 return;
             } else if (Firma.getText().toString().length() == 0) {
-                UyariGoster(Bilgiler.dilUyarFirma(c1));
+                UyariGoster(Bilgiler.dilUyarFirma(dialogContext));
                 return;
             } else if (TemsilGelen.getText().toString().length() == 0) {
-                UyariGoster(Bilgiler.dilUyarTemsilGelen(c1));
+                UyariGoster(Bilgiler.dilUyarTemsilGelen(dialogContext));
                 return;
             } else {
                 // Values are copied into Bilgiler only after every check passes. Cancel leaves the
@@ -257,19 +257,19 @@ public class FirmaBilgi {
      */
     public void LokasyonOtherGrs() {
 
-        AlertDialog.Builder alert = new AlertDialog.Builder(c1);
+        AlertDialog.Builder alert = new AlertDialog.Builder(dialogContext);
 
-        final EditText edittext = new EditText(c1);
-        alert.setTitle(Bilgiler.dilLoklasyonGiriniz(c1));
+        final EditText edittext = new EditText(dialogContext);
+        alert.setTitle(Bilgiler.dilLoklasyonGiriniz(dialogContext));
 
         alert.setView(edittext);
 
-        alert.setPositiveButton(Bilgiler.dilIptal(c1), new DialogInterface.OnClickListener() {
+        alert.setPositiveButton(Bilgiler.dilIptal(dialogContext), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
             }
         });
 
-        alert.setNegativeButton(Bilgiler.dilBitti(c1), new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(Bilgiler.dilBitti(dialogContext), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 Editable YouEditTextValue = edittext.getText();
                 btnLocasyon.setText(YouEditTextValue);
@@ -353,10 +353,10 @@ public class FirmaBilgi {
      */
     public void UyariGoster(String mesaj) {
 
-        new AlertDialog.Builder(c1)
-                .setTitle(Bilgiler.dilUyariBaslik(c1))
+        new AlertDialog.Builder(dialogContext)
+                .setTitle(Bilgiler.dilUyariBaslik(dialogContext))
                 .setMessage(mesaj)
-                .setPositiveButton(Bilgiler.dilTamam(c1), null)
+                .setPositiveButton(Bilgiler.dilTamam(dialogContext), null)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .show();
     }

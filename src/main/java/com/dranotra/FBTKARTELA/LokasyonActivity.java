@@ -39,19 +39,19 @@ public class LokasyonActivity extends Activity {
     TextView txtUlke;
     private List<ApplicationInfo> mAppList;
     Bilgiler bilgiler;
-    Context c3;
+    Context dialogContext;
 
     public LokasyonActivity(Context context) {
-        c3 = context;
+        dialogContext = context;
     }
 
     /**
-     * Builds on c3, not on the context argument. Clears the accumulated path, then loads the top
-     * level, whose key is "0".
+     * Builds on dialogContext, not on the context argument. Clears the accumulated path, then loads
+     * the top level, whose key is "0".
      */
     public Dialog DialogLokasyonActivity(Context context) {
         Bilgiler.Lokasyon="";
-        dialog = new Dialog(c3);
+        dialog = new Dialog(dialogContext);
         // The dialog is not cancelable, so it closes only through Aktar, after a leaf or an
         // "Other" entry is chosen.
         dialog.setCancelable(false);
@@ -65,7 +65,7 @@ public class LokasyonActivity extends Activity {
             Bilgiler.LokasyonListe = new ArrayList<Bilgiler.LokasyonKayit>();
         }
         if (Bilgiler.Lokasyonadaptor == null) {
-            Bilgiler.Lokasyonadaptor = new AdapterLokasyonList(c3, Bilgiler.LokasyonListe);
+            Bilgiler.Lokasyonadaptor = new AdapterLokasyonList(dialogContext, Bilgiler.LokasyonListe);
         }
 
         Bilgiler.LokasyonDurum = "";
@@ -74,15 +74,15 @@ public class LokasyonActivity extends Activity {
         LokasyonDataGetir("0");
 
         if (adsdb == null) {
-            adsdb = new ADSDB(c3);
+            adsdb = new ADSDB(dialogContext);
         }
 
-        PackageManager packageManager = c3.getPackageManager();
+        PackageManager packageManager = dialogContext.getPackageManager();
         mAppList = packageManager.getInstalledApplications(0);
 
         btnOther = (Button) dialog.findViewById(R.id.btnOther);
         btnOther.setOnClickListener(OtherListener);
-        if (Bilgiler.dil(c3).equals("En")) {
+        if (Bilgiler.dil(dialogContext).equals("En")) {
             btnOther.setText("Other");
         } else {
             btnOther.setText("Diğer");
@@ -142,20 +142,20 @@ public class LokasyonActivity extends Activity {
      */
     public void LokasyonOtherGrs() {
 
-        AlertDialog.Builder alert = new AlertDialog.Builder(c3);
-        final EditText edittext = new EditText(c3);
+        AlertDialog.Builder alert = new AlertDialog.Builder(dialogContext);
+        final EditText edittext = new EditText(dialogContext);
 
-        alert.setTitle(Bilgiler.dilLoklasyonGiriniz(c3));
+        alert.setTitle(Bilgiler.dilLoklasyonGiriniz(dialogContext));
         alert.setView(edittext);
 
-        alert.setPositiveButton(Bilgiler.dilIptal(c3), new DialogInterface.OnClickListener() {
+        alert.setPositiveButton(Bilgiler.dilIptal(dialogContext), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
             }
         });
 
         // The negative button, labelled dilBitti, commits the text; the positive button only
         // closes the prompt.
-        alert.setNegativeButton(Bilgiler.dilBitti(c3), new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(Bilgiler.dilBitti(dialogContext), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
                 Editable value = edittext.getText();
@@ -196,7 +196,7 @@ public class LokasyonActivity extends Activity {
 
                 Bilgiler.UlkeKayit SelKayit = Bilgiler.UlkeListeFull.get(i);
                 String UlkeAdi = SelKayit.getUlkeAdi();
-                if (Bilgiler.dil(c3).equals("En")) {
+                if (Bilgiler.dil(dialogContext).equals("En")) {
                     UlkeAdi = SelKayit.getUlkeAdiEng();
                 }
 
@@ -232,7 +232,7 @@ public class LokasyonActivity extends Activity {
         Bilgiler.LokasyonListe.clear();
 
         if (adsdb == null) {
-            adsdb = new ADSDB(c3);
+            adsdb = new ADSDB(dialogContext);
         }
 
         String SQLUlke = "SELECT * FROM FUAR_LOKASYON WHERE KEYNO = ?";

@@ -23,10 +23,10 @@ public class LokasyonKayit {
     Bilgiler bilgiler;
     Button btngonder;
     String GelenLokasyon;
-    Context c1;
+    Context dialogContext;
 
     public LokasyonKayit(Context context) {
-        c1 = context;
+        dialogContext = context;
     }
 
     /**
@@ -35,13 +35,13 @@ public class LokasyonKayit {
     public Dialog DialogLokasyonKayit(Context context,String Lokasyon) {
 
         GelenLokasyon=Lokasyon;
-        dialog = new Dialog(c1);
+        dialog = new Dialog(dialogContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.lokasyonkayit);
 
         if (adsdb == null) {
-            adsdb = new ADSDB(c1);
+            adsdb = new ADSDB(dialogContext);
         }
 
         TXTLocasyon = (EditText) dialog.findViewById(R.id.txtLokasyon);
@@ -85,7 +85,7 @@ public class LokasyonKayit {
 
     public void UyariGoster(String MSJ) {
 
-        new AlertDialog.Builder(c1)
+        new AlertDialog.Builder(dialogContext)
                 .setTitle("Uyarı")
                 .setMessage(MSJ)
                 .setPositiveButton("Tamam", null)

@@ -48,11 +48,11 @@ public class MailGonder {
     ArrayList<String> mailler;
     String Gelenjson;
     String GelenUstNo;
-    Context c1;
+    Context dialogContext;
     ArrayAdapter<String> veriAdaptoru;
 
     public MailGonder(Context context) {
-        c1 = context;
+        dialogContext = context;
     }
 
     /**
@@ -63,16 +63,16 @@ public class MailGonder {
 
         Gelenjson = json;
         GelenUstNo = UstNO;
-        dialog = new Dialog(c1);
+        dialog = new Dialog(dialogContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.mailgonder);
 
-        PackageManager packageManager = c1.getPackageManager();
+        PackageManager packageManager = dialogContext.getPackageManager();
         mAppList = packageManager.getInstalledApplications(0);
 
         if (adsdb == null) {
-            adsdb = new ADSDB(c1);
+            adsdb = new ADSDB(dialogContext);
         }
 
         // The list must exist before the listener, the IlkMail add and the adapter, because the
@@ -118,7 +118,7 @@ public class MailGonder {
         listView = (SwipeMenuListView) dialog.findViewById(R.id.listView);
 
         veriAdaptoru = new ArrayAdapter<String>(
-                c1, R.layout.layout_maillist, R.id.altmail, mailler);
+                dialogContext, R.layout.layout_maillist, R.id.altmail, mailler);
 
         listView.setAdapter(veriAdaptoru);
         listView.setAdapter(veriAdaptoru);
@@ -131,7 +131,7 @@ public class MailGonder {
             public void create(SwipeMenu menu) {
                 // create "delete" item
                 SwipeMenuItem openItem = new SwipeMenuItem(
-                        c1);
+                        dialogContext);
                 // set item background
 
 
@@ -141,7 +141,7 @@ public class MailGonder {
                 openItem.setWidth(100);
                 // set item title
 
-                openItem.setTitle(Bilgiler.dilDelete(c1));
+                openItem.setTitle(Bilgiler.dilDelete(dialogContext));
                 openItem.setTitleSize(18);
                 openItem.setTitleColor(Color.WHITE);
                 // add to menu
@@ -205,13 +205,13 @@ public class MailGonder {
 
                 }
 
-                new httpbaglantiPOST(c1).execute(Bilgiler.adres + "/mobile/import.php", Gelenjson, GelenUstNo);
+                new httpbaglantiPOST(dialogContext).execute(Bilgiler.adres + "/mobile/import.php", Gelenjson, GelenUstNo);
 
                 dialog.dismiss();
             }
         });
 
-        if (Bilgiler.dil(c1).equals("En")) {
+        if (Bilgiler.dil(dialogContext).equals("En")) {
             MailAdres.setHint("E-Mail");
             btngonder.setText("Send");
         } else {
@@ -292,7 +292,7 @@ public class MailGonder {
 
     public void UyariGoster(String MSJ) {
 
-        new AlertDialog.Builder(c1)
+        new AlertDialog.Builder(dialogContext)
                 .setTitle("Warning")
                 .setMessage(MSJ)
                 .setPositiveButton("Ok", null)

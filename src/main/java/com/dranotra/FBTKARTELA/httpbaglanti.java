@@ -18,8 +18,8 @@ import java.net.URL;
 public class httpbaglanti extends AsyncTask<String, String, String> {
     Context context;
 
-    public httpbaglanti(Context context2) {
-        context = context2;
+    public httpbaglanti(Context context) {
+        this.context = context;
     }
     @Override
     protected String doInBackground(String... uri) {

@@ -17,8 +17,8 @@ import java.net.URL;
 public class httpbaglanti2 extends AsyncTask<String, String, String> {
     Context context;
 
-    public httpbaglanti2(Context context2) {
-        context = context2;
+    public httpbaglanti2(Context context) {
+        this.context = context;
     }
 
     @Override

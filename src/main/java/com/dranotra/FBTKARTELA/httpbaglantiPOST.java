@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public class httpbaglantiPOST extends httpbaglanti2 {
     String UstNo = "";
 
-    public httpbaglantiPOST(Context context2) {
-        super(context2);
+    public httpbaglantiPOST(Context context) {
+        super(context);
     }
 
     @Override

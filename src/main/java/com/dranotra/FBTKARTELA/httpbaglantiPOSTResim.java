@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 public class httpbaglantiPOSTResim extends httpbaglanti2 {
 
-    public httpbaglantiPOSTResim(Context context2) {
-        super(context2);
+    public httpbaglantiPOSTResim(Context context) {
+        super(context);
     }
 
     @Override

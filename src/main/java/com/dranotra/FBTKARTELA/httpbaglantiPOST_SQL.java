@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class httpbaglantiPOST_SQL extends httpbaglanti2 {
 
-    public httpbaglantiPOST_SQL(Context context2) {
-        super(context2);
+    public httpbaglantiPOST_SQL(Context context) {
+        super(context);
     }
 }
