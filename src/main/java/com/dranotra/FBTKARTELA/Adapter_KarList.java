@@ -74,16 +74,14 @@ public class Adapter_KarList extends BaseAdapter implements View.OnClickListener
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null){convertView = mInflater.inflate(R.layout.layout_desenlist,null);}
-        // txtAd receives getAd() and txtDeger receives getDeger(). The local variable names are
-        // the other way round, but the view ids decide the mapping.
-        TextView deger = (TextView)convertView.findViewById(R.id.txtAd);
-        TextView adi = (TextView)convertView.findViewById(R.id.txtDeger);
+        TextView adi = (TextView)convertView.findViewById(R.id.txtAd);
+        TextView deger = (TextView)convertView.findViewById(R.id.txtDeger);
 
         DataKayit kayit = mListesi.get(position);
         // Every "null" substring is removed, not only a whole "null" value: "nullX" becomes "X". A
         // null Ad or Deger throws here.
-        deger.setText(kayit.getAd().replace("null",""));
-        adi.setText(kayit.getDeger().replace("null",""));
+        adi.setText(kayit.getAd().replace("null",""));
+        deger.setText(kayit.getDeger().replace("null",""));
 
         return convertView;
     }

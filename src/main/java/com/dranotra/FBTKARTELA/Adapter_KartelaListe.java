@@ -194,7 +194,7 @@ public class Adapter_KartelaListe extends BaseAdapter implements View.OnClickLis
         TextView LBaslik6= (TextView)satirView.findViewById(R.id.Baslik6);
         TextView LDeger6= (TextView)satirView.findViewById(R.id.Deger6);
         TextView LDeger7= (TextView)satirView.findViewById(R.id.Deger7);
-        ImageView User= (ImageView) satirView.findViewById(R.id.listresim);
+        ImageView Resim= (ImageView) satirView.findViewById(R.id.listresim);
 
         KartelaKayit mKartelaLine=mKartelaListesi.get(position);
 
@@ -220,7 +220,7 @@ public class Adapter_KartelaListe extends BaseAdapter implements View.OnClickLis
         // Path is Resimler/T<Aid>/Img<IDNo>.jpg under Bilgiler.adres.
         String adres = Bilgiler.adres + "/" + "Resimler/T" +Bilgiler.Aid + "/" + "Img" + mKartelaLine.getIDNo() + ".jpg"+"?"+Zaman ;
         // A failed load shows bos2 instead.
-        Picasso.with(mContext).load(adres).error(R.drawable.bos2).into(User);
+        Picasso.with(mContext).load(adres).error(R.drawable.bos2).into(Resim);
 
         return satirView;
 

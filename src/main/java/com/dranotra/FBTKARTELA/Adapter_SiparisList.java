@@ -133,7 +133,7 @@ public class Adapter_SiparisList extends BaseAdapter implements View.OnClickList
         TextView Label5= (TextView)satirView.findViewById(R.id.Label5);
 
 
-        ImageView User= (ImageView)satirView.findViewById(R.id.listresim);
+        ImageView Resim= (ImageView)satirView.findViewById(R.id.listresim);
 
         DataKayit mLine=mListe.get(position);
 
@@ -147,14 +147,14 @@ public class Adapter_SiparisList extends BaseAdapter implements View.OnClickList
 
         // Only "tamam" (check3) and "iptal" (carpi16) set an icon. The match is case-sensitive,
         // and any other value shows no icon, whatever this view showed before.
-        User.setImageDrawable(null);
+        Resim.setImageDrawable(null);
         if(mLine.getDurumRes().equals("tamam"))
         {
-            User.setImageResource(R.drawable.check3);
+            Resim.setImageResource(R.drawable.check3);
         }
         if(mLine.getDurumRes().equals("iptal"))
         {
-            User.setImageResource(R.drawable.carpi16);
+            Resim.setImageResource(R.drawable.carpi16);
         }
         return satirView;
 

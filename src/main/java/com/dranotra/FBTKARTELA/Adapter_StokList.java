@@ -115,7 +115,7 @@ public class Adapter_StokList extends BaseAdapter implements View.OnClickListene
         TextView Label2= (TextView)satirView.findViewById(R.id.Label2);
         TextView Label3= (TextView)satirView.findViewById(R.id.Label3);
 
-        ImageView User= (ImageView)satirView.findViewById(R.id.listresim);
+        ImageView Resim= (ImageView)satirView.findViewById(R.id.listresim);
 
         DataKayit mLine=mListe.get(position);
 
@@ -129,11 +129,11 @@ public class Adapter_StokList extends BaseAdapter implements View.OnClickListene
         // leaves the image unchanged.
         if(mLine.getDurumGC().equals("G"))
         {
-            User.setImageResource(R.drawable.arti16);
+            Resim.setImageResource(R.drawable.arti16);
         }
         if(mLine.getDurumGC().equals("C"))
         {
-            User.setImageResource(R.drawable.eksi16);
+            Resim.setImageResource(R.drawable.eksi16);
         }
         return satirView;
 

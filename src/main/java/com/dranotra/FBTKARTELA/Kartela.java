@@ -108,7 +108,7 @@ public class Kartela extends Activity {
     int KlavyeDurum = 0;
     LinearLayout LayoutKamera,LayoutDesen;
     TextView capBaslik;
-    private GoogleApiClient client4;
+    private GoogleApiClient apiClient;
     ProgressDialog progress;
     httpbaglanti client;
 
@@ -372,7 +372,7 @@ public class Kartela extends Activity {
 
 
         // App Indexing API istemcisi
-        client4 = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
+        apiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 
         DilGetir();
 
@@ -865,15 +865,15 @@ public class Kartela extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-        client4.connect();
-        AppIndex.AppIndexApi.start(client4, getIndexApiAction());
+        apiClient.connect();
+        AppIndex.AppIndexApi.start(apiClient, getIndexApiAction());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppIndex.AppIndexApi.end(client4, getIndexApiAction());
-        client4.disconnect();
+        AppIndex.AppIndexApi.end(apiClient, getIndexApiAction());
+        apiClient.disconnect();
     }
 
     //popup secim listesi
@@ -1028,21 +1028,21 @@ public class Kartela extends Activity {
                 String Kartela = cursor2.getString(cursor2.getColumnIndex("KARTELA"));
 
 
-                String deName = DenemeNo.replaceAll("['#]", "").trim(); // DESEN
-                String reName = Renk.replaceAll("['#]", "").trim(); // RENK
-                String miQty = Miktar.replaceAll("['#]", "").trim(); // MIKTAR
-                String metGon = Birim.replaceAll("['#]", "").trim(); // BIRIM
-                String atGon = AltAciklama.replaceAll("['#]", "").trim(); // ACIKLAMA
+                String desen = DenemeNo.replaceAll("['#]", "").trim();
+                String renk = Renk.replaceAll("['#]", "").trim();
+                String miktar = Miktar.replaceAll("['#]", "").trim();
+                String birim = Birim.replaceAll("['#]", "").trim();
+                String altAciklama = AltAciklama.replaceAll("['#]", "").trim();
 
                 karList += "tr-td-#DESEN#-tdtd-#RENK#-tdtdc-#KARTELA#-tdtdc-#MIKTAR#-td-tr"
-                        .replace("#DESEN#",deName)
-                        .replace("#RENK#",reName)
+                        .replace("#DESEN#",desen)
+                        .replace("#RENK#",renk)
                         .replace("#KARTELA#",Kartela)
-                        .replace("#MIKTAR#",miQty);
+                        .replace("#MIKTAR#",miktar);
 
                 if(CountItem>=1) {enteries3 += " , ";}
 
-                enteries3 += " (%ID_NO% ,'"+ deName +"','"+ Kartela +"','"+ reName +"','"+ miQty +"','"+ metGon +"','"+ atGon +"') ";
+                enteries3 += " (%ID_NO% ,'"+ desen +"','"+ Kartela +"','"+ renk +"','"+ miktar +"','"+ birim +"','"+ altAciklama +"') ";
 
                 CountItem++;
 

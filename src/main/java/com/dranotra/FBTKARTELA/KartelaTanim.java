@@ -143,11 +143,11 @@ public class KartelaTanim extends Activity {
             }
 
             // get() waits on the calling thread until the request returns.
-            String dataGonder = postsql.execute(URL, data).get();
+            String resultserver = postsql.execute(URL, data).get();
 
             // The reply must be JSON with a DATALIST string. Any other reply ends in JSONException,
             // and the dialog is closed with a warning.
-            JSONObject ReportDATA = new JSONObject(dataGonder);
+            JSONObject ReportDATA = new JSONObject(resultserver);
 
             String Sonuc = ReportDATA.getString("DATALIST");
 
@@ -328,9 +328,9 @@ public class KartelaTanim extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
 
-            String dataGonder = postsql.execute(URL, data).get();
+            String resultserver = postsql.execute(URL, data).get();
 
-            JSONObject ReportDATA = new JSONObject(dataGonder);
+            JSONObject ReportDATA = new JSONObject(resultserver);
 
             String Sonuc = ReportDATA.getString("DATALIST");
 
@@ -395,9 +395,9 @@ public class KartelaTanim extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
 
-            String dataGonder = postsql.execute(URL, data).get();
+            String resultserver = postsql.execute(URL, data).get();
 
-            JSONObject ReportDATA = new JSONObject(dataGonder);
+            JSONObject ReportDATA = new JSONObject(resultserver);
 
             JSONArray listdata = ReportDATA.getJSONArray("DATALIST");
 

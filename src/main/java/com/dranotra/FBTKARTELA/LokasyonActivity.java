@@ -235,9 +235,9 @@ public class LokasyonActivity extends Activity {
             adsdb = new ADSDB(dialogContext);
         }
 
-        String SQLUlke = "SELECT * FROM FUAR_LOKASYON WHERE KEYNO = ?";
+        String SQLLokasyon = "SELECT * FROM FUAR_LOKASYON WHERE KEYNO = ?";
         SQLiteDatabase db = adsdb.getReadableDatabase();
-        Cursor cur = db.rawQuery(SQLUlke, new String[]{String.valueOf(Ustno)});
+        Cursor cur = db.rawQuery(SQLLokasyon, new String[]{String.valueOf(Ustno)});
 
         // The count check keeps the do-while from reading a row from an empty cursor.
         if (cur.getCount()>0) {

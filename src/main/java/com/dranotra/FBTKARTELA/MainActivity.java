@@ -218,18 +218,18 @@ public class MainActivity extends Activity {
                     .appendQueryParameter("stoken", Bilgiler.Token).build().getEncodedQuery();
             String lokasyon_sonuc = getir_lok.execute(adres + query).get();
 
-                    JSONObject ULKE_LISTJ = new JSONObject(lokasyon_sonuc);
-                    JSONArray ULKE_LIST = ULKE_LISTJ.getJSONArray("LOKASYON_LIST");
-                    if (ULKE_LIST.length() > 0) {
+                    JSONObject LOKASYON_LISTJ = new JSONObject(lokasyon_sonuc);
+                    JSONArray LOKASYON_LIST = LOKASYON_LISTJ.getJSONArray("LOKASYON_LIST");
+                    if (LOKASYON_LIST.length() > 0) {
 
                         SQLiteDatabase db_del=adsdb.getWritableDatabase();
                         // Delete and inserts are separate statements with no transaction. If a row
                         // lacks a field, the loop stops and the table is left partly filled.
                         db_del.execSQL("DELETE FROM FUAR_LOKASYON");
                         db_del.close();
-                        for (int i = 0; i < ULKE_LIST.length(); i++) {
+                        for (int i = 0; i < LOKASYON_LIST.length(); i++) {
 
-                            JSONObject data = ULKE_LIST.getJSONObject(i);
+                            JSONObject data = LOKASYON_LIST.getJSONObject(i);
                             String query_ekle = "INSERT INTO FUAR_LOKASYON (LOKASYON,USTNO,SAYI,KEYNO) VALUES (?,?,?,?)";
                             SQLiteDatabase db_ekle = adsdb.getWritableDatabase();
                             // The server's idLOKASYON goes into USTNO. The string values rely on

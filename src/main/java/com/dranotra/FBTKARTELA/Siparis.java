@@ -216,13 +216,13 @@ public class Siparis extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
             String sonuc_veriGenel = veriGetirGenel.execute(adres, jsonString).get();
-            JSONObject ulke_json = new JSONObject(sonuc_veriGenel);
-            JSONArray ulke_list = ulke_json.getJSONArray("DATALIST");
-            if (ulke_list.length() > 0) {
+            JSONObject jsonObj = new JSONObject(sonuc_veriGenel);
+            JSONArray JsonListesi = jsonObj.getJSONArray("DATALIST");
+            if (JsonListesi.length() > 0) {
 
-                for (int i = 0; i < ulke_list.length(); i++) {
+                for (int i = 0; i < JsonListesi.length(); i++) {
 
-                    JSONObject data = ulke_list.getJSONObject(i);
+                    JSONObject data = JsonListesi.getJSONObject(i);
                     idNo = data.getString("IDNO").trim();
 
                     // getString returns the text "null" for JSON null, and replace removes that
@@ -298,11 +298,11 @@ public class Siparis extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
             String sonuc_veriGenel = veriGetirGenel.execute(adres, jsonString).get();
-            JSONObject ulke_json = new JSONObject(sonuc_veriGenel);
-            JSONArray ulke_list = ulke_json.getJSONArray("DATALIST");
-            if (ulke_list.length() > 0) {
-                for (int i = 0; i < ulke_list.length(); i++) {
-                    JSONObject data = ulke_list.getJSONObject(i);
+            JSONObject jsonObj = new JSONObject(sonuc_veriGenel);
+            JSONArray JsonListesi = jsonObj.getJSONArray("DATALIST");
+            if (JsonListesi.length() > 0) {
+                for (int i = 0; i < JsonListesi.length(); i++) {
+                    JSONObject data = JsonListesi.getJSONObject(i);
 
                     // DataKayit takes ID and Deger1 to Deger4 in this order.
                     Bilgiler.ListSiparis.add(new Adapter_Siparis.DataKayit(data.getString("ID"),data.getString("Deger1"),data.getString("Deger2"),data.getString("Deger3"),data.getString("Deger4")));

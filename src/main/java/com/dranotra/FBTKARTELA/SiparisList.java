@@ -134,15 +134,15 @@ public class SiparisList extends Activity{
             // get() waits for the post to finish before the reply is parsed.
             String result = post.execute(url, request).get();
 
-            JSONObject jsonobject_similarity = new JSONObject(result);
+            JSONObject jsonObj = new JSONObject(result);
             // If the reply has no DATALIST array, a JSONException is thrown and the list stays as
             // it was, or cleared for a refresh.
-            JSONArray similarity_array = jsonobject_similarity.getJSONArray("DATALIST");
+            JSONArray JsonListesi = jsonObj.getJSONArray("DATALIST");
 
 
-            if (similarity_array.length() > 0) {
-                for (int i = 0; i < similarity_array.length(); i++) {
-                    JSONObject data = similarity_array.getJSONObject(i);
+            if (JsonListesi.length() > 0) {
+                for (int i = 0; i < JsonListesi.length(); i++) {
+                    JSONObject data = JsonListesi.getJSONObject(i);
                     // Every field is required. A missing key throws mid-loop, and rows added
                     // before it are kept.
                     Bilgiler.ListSiparisList.add(new Adapter_SiparisList.DataKayit(data.getString("ID"),

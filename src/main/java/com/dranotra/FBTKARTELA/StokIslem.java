@@ -394,8 +394,8 @@ public class StokIslem extends Activity {
 
             // get() waits for the request to finish, so the calling thread, here the UI thread,
             // blocks until the reply arrives.
-            String data_to_send = getData1.execute(URL, DATA).get();
-            JSONObject jsonObj = new JSONObject(data_to_send);
+            String resultserver = getData1.execute(URL, DATA).get();
+            JSONObject jsonObj = new JSONObject(resultserver);
             String MSG = "";
 
             MSG = jsonObj.getString("MSG");
@@ -440,8 +440,8 @@ public class StokIslem extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
 
-            String data_to_send = getData1.execute(URL, DATA).get();
-            JSONObject jsonObj = new JSONObject(data_to_send);
+            String resultserver = getData1.execute(URL, DATA).get();
+            JSONObject jsonObj = new JSONObject(resultserver);
             String OIDNO = "";
             String OUYARI = "";
 
@@ -527,8 +527,8 @@ public class StokIslem extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
 
-            String data_to_send = getData1.execute(URL, DATA).get();
-            JSONObject jsonObj = new JSONObject(data_to_send);
+            String resultserver = getData1.execute(URL, DATA).get();
+            JSONObject jsonObj = new JSONObject(resultserver);
             String OIDNO = "";
             String OUYARI = "";
 
@@ -580,8 +580,8 @@ public class StokIslem extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
 
-            String data_to_send = getData1.execute(URL, DATA).get();
-            JSONObject jsonObj = new JSONObject(data_to_send);
+            String resultserver = getData1.execute(URL, DATA).get();
+            JSONObject jsonObj = new JSONObject(resultserver);
 
             JSONArray JsonListeUst = jsonObj.getJSONArray("DATALISTUST");
             // If several header rows come back, the last one's values win. With none, idNo and
@@ -645,8 +645,8 @@ public class StokIslem extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
 
-            String data_to_send = getData1.execute(URL, DATA).get();
-            JSONObject jsonObj = new JSONObject(data_to_send);
+            String resultserver = getData1.execute(URL, DATA).get();
+            JSONObject jsonObj = new JSONObject(resultserver);
 
             JSONArray JsonListesi = jsonObj.getJSONArray("DATALIST");
             if (JsonListesi.length() > 0) {
@@ -694,8 +694,8 @@ public class StokIslem extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
 
-            String data_to_send = getData1.execute(URL, DATA).get();
-            JSONObject jsonObj = new JSONObject(data_to_send);
+            String resultserver = getData1.execute(URL, DATA).get();
+            JSONObject jsonObj = new JSONObject(resultserver);
 
             JSONArray JsonListesi = jsonObj.getJSONArray("DATALIST");
             if (JsonListesi.length() > 0) {
@@ -744,8 +744,8 @@ public class StokIslem extends Activity {
                 Log.d("InputStream", e.getLocalizedMessage());
             }
 
-            String data_to_send = getData1.execute(URL, DATA).get();
-            JSONObject jsonObj = new JSONObject(data_to_send);
+            String resultserver = getData1.execute(URL, DATA).get();
+            JSONObject jsonObj = new JSONObject(resultserver);
 
             JSONArray JsonListesi = jsonObj.getJSONArray("DATALISTDEPO");
             if (JsonListesi.length() > 0) {
