@@ -1,14 +1,17 @@
 package com.dranotra.FBTKARTELA;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
@@ -47,8 +50,8 @@ public class KameraKart extends Activity {
     ImageView resim;
     TextView txtSonuc;
 
-    String[] izinler = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.CAMERA"};
+    String[] izinler = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA};
 
     public View.OnClickListener KapatListener = new View.OnClickListener() {
         @Override
@@ -71,7 +74,7 @@ public class KameraKart extends Activity {
         resim = (ImageView) findViewById(R.id.resim);
         txtSonuc = (TextView) findViewById(R.id.txtSonuc);
 
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             ResimCek();
         }
     }
@@ -79,18 +82,17 @@ public class KameraKart extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The camera opens once the user has allowed it.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             ResimCek();
         }
     }
 
     public void Izinler() {
-        if (Build.VERSION.SDK_INT >= 16) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The request is made if any one of the three
-            // permissions is missing.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                    || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
-                    || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            // The request is made if any one of the three permissions is missing.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // requestPermissions returns at once; without the camera permission onCreate
                 // leaves the camera to onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, izinler, 67);
@@ -113,7 +115,7 @@ public class KameraKart extends Activity {
     }
 
     private void dispatchTakePictureIntent() {
-        Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // Ensure that there's a camera activity to handle the intent
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
@@ -126,10 +128,9 @@ public class KameraKart extends Activity {
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
-                // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera writes the full-size
-                // image into photoFile. The authority string must match a FileProvider declared
-                // for the app.
-                takePictureIntent.putExtra("output", FileProvider.getUriForFile(this, "com.dranotra.FUAR", photoFile));
+                // The camera writes the full-size image into photoFile. The authority string must
+                // match a FileProvider declared for the app.
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.dranotra.FUAR", photoFile));
                 startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
             }
         }

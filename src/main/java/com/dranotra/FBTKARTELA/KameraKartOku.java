@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -37,8 +38,8 @@ public class KameraKartOku extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         dialog.setContentView(R.layout.activity_kamera_kart_oku);
-        // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-        dialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the window in both directions.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
 
         final WebView webview = (WebView) dialog.findViewById(R.id.webview);
@@ -80,7 +81,7 @@ public class KameraKartOku extends Activity {
                 String okunan = FirmaBilgi.wOkunan.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r")
                         .replace("%", "\\x25");
 
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // In KitKat+ you should use the evaluateJavascript method
                     view.evaluateJavascript("document.getElementById('sonuc').textContent= '" + okunan + "';cevir();", null);
                 } else {
