@@ -671,22 +671,10 @@ public class Kartela extends Activity {
             return;
         }
 
-
-                String KartelaLangEng = "";
-
-
-
-                KartelaLangEng= Kartela.getText().toString();
-
-
-
-
-
-
         adsdb.DBAltKayit(
                 Integer.parseInt(UstNo),
                 DesenNo.getText().toString(),
-                KartelaLangEng,
+                Kartela.getText().toString(),
 				Renk.getText().toString(),
                 Miktar.getText().toString(),
                 MiktarBirim.getText().toString(),
@@ -993,9 +981,7 @@ public class Kartela extends Activity {
             // append information to string
         enteries =   "REPLACE INTO FUAR  (ID_NO, TARIH, PERSONEL_NO,  FIRMA_ADI, TEMSIL_KISI, TEMSIL_TELEFON, TEMSIL_MAIL, ACIKLAMA,LOKASYON, ULKE_NO) VALUES (" + SvrUstNo + ",CURDATE(),'" + PersonelNo + "','" + firama + "','" + temsilKisi + "','" + temsilTelefon + "','" + firmaMail + "','" + temsilAciklama + "','" + lokasyon + "',"+ ulke +");";
     }
-            String value = enteries.replace("'","#");
-
-        enteries = value;
+        enteries = enteries.replace("'","#");
 
         cursor.close();
         db.close();

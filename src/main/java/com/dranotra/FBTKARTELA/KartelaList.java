@@ -227,10 +227,8 @@ public class KartelaList extends Activity {
     public void ListeClick(String mText, String mVarText){
 
         Bundle bundle = new Bundle();
-        String SatirIDNo              = mText ;
-        String SatirIDNoVaryant              = mVarText ;
-        bundle.putString("idNo", SatirIDNo );
-        bundle.putString("idNoVaryant", SatirIDNoVaryant );
+        bundle.putString("idNo", mText );
+        bundle.putString("idNoVaryant", mVarText );
         // Shown before KartelaTanim starts; ListDoldur cancels it during the reload after return.
         Bilgiler.pd= new ProgressDialog(this);
         Bilgiler.pd.setMessage("Yükleniyor");
@@ -385,7 +383,6 @@ public class KartelaList extends Activity {
             if (satirsay > 0) {
 
 
-                Adapter_KartelaListe.KartelaKayit kartela;
                 for (int i = 0; i < liste.length(); i++) {
 
 
@@ -408,7 +405,7 @@ public class KartelaList extends Activity {
 
 
 
-                    Bilgiler.KartelaListesi.add(kartela = new Adapter_KartelaListe.KartelaKayit(
+                    Bilgiler.KartelaListesi.add(new Adapter_KartelaListe.KartelaKayit(
                             kKAR_ID,kKAR_IDVARYANT,kKAR_Baslik1,kKAR_Baslik2,kKAR_Baslik3,kKAR_Baslik4,kKAR_Baslik5,kKAR_Baslik6,
                             kKAR_Deger1,kKAR_Deger2,kKAR_Deger3,kKAR_Deger4,kKAR_Deger5,kKAR_Deger6,kKAR_Aciklama));
                 }

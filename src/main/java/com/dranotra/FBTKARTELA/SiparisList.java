@@ -103,9 +103,6 @@ public class SiparisList extends Activity{
      * already shown.
      */
     public static void ListDoldur(String basla,String bitir , String Islem) {
-        int rtn = 0;
-        Integer rtnid = 0;
-
         if (Islem.equals("Refresh"))
             Bilgiler.ListSiparisList.clear();
 
