@@ -112,7 +112,7 @@ public class DesenBilgisi extends Activity {
         Picasso.with(DesenBilgisi.this)
                 .load("timeStamp")
                 .into(imgDesen);
-        httpbaglanti2 ht2gNewGelen = new httpbaglanti2(DesenBilgisi.this);
+        httpbaglanti2 htbg = new httpbaglanti2(DesenBilgisi.this);
         JSONObject jsonObject = new JSONObject();
         String jsonString = "";
         try {
@@ -130,7 +130,7 @@ public class DesenBilgisi extends Activity {
         }
         try {
             // get() waits for the request to finish and returns the response body as a string.
-            String result = ht2gNewGelen.execute(Bilgiler.adres + "/Mobile/KartelaBilgi.php?", jsonString).get();
+            String result = htbg.execute(Bilgiler.adres + "/Mobile/KartelaBilgi.php?", jsonString).get();
             JSONObject jsonresults = new JSONObject(result);
             JSONArray jsonArray1 = jsonresults.getJSONArray("DESEN_BILGI");
             if (jsonArray1.length() > 0) {//Bilgi Listesi Var ise

@@ -557,11 +557,11 @@ public class Kartela extends Activity {
     }
 
 
-    public void UyariGoster(String Sayfa) {
+    public void UyariGoster(String mesaj) {
 
         AlertDialog.Builder popDialog = new AlertDialog.Builder(this);
         popDialog.setTitle(Bilgiler.dilUyariBaslik(this));
-        popDialog.setMessage(Sayfa);
+        popDialog.setMessage(mesaj);
         popDialog.setPositiveButton(Bilgiler.dilTamam(this), null);
         popDialog.setIcon(android.R.drawable.ic_dialog_alert);
 

@@ -96,17 +96,17 @@ public class LokasyonActivity extends Activity {
 
                 // position indexes the list as currently loaded, and every drill-down replaces
                 // that list.
-                Bilgiler.LokasyonKayit impsec = Bilgiler.LokasyonListe.get(position);
-                Bilgiler.LokasyonUstNo = impsec.getUstNo();
-                Bilgiler.LokasyonKeyNo = impsec.getKeyNo();
-                Bilgiler.LokasyonSayi = impsec.getSayi();
+                Bilgiler.LokasyonKayit dataKayit = Bilgiler.LokasyonListe.get(position);
+                Bilgiler.LokasyonUstNo = dataKayit.getUstNo();
+                Bilgiler.LokasyonKeyNo = dataKayit.getKeyNo();
+                Bilgiler.LokasyonSayi = dataKayit.getSayi();
 
                 // Builds a slash-separated path, e.g. "A" on the first tap, then "A/B" on the
                 // second level.
                 if (Bilgiler.Lokasyon.length() > 0) {
-                    Bilgiler.Lokasyon = Bilgiler.Lokasyon + "/" + impsec.getLokasyon();
+                    Bilgiler.Lokasyon = Bilgiler.Lokasyon + "/" + dataKayit.getLokasyon();
                 } else {
-                    Bilgiler.Lokasyon = impsec.getLokasyon();
+                    Bilgiler.Lokasyon = dataKayit.getLokasyon();
                 }
 
                 // SAYI counts children: above zero drills down, zero or less finishes.

@@ -118,17 +118,17 @@ public class UlkeActivity extends Activity
 
             for (int i = 0; i < Bilgiler.UlkeListeFull.size(); i++)
             {
-                Bilgiler.UlkeKayit hbs=Bilgiler.UlkeListeFull.get(i);
+                Bilgiler.UlkeKayit SelKayit=Bilgiler.UlkeListeFull.get(i);
                 if(Bilgiler.dil(dialogContext).equals("En")){
-                    str=hbs.getUlkeAdiEng();
+                    str=SelKayit.getUlkeAdiEng();
                 }else{
-                    str=hbs.getUlkeAdi();
+                    str=SelKayit.getUlkeAdi();
                 }
 
                 // Both sides are lowercased with the device's default locale, so case folding
                 // follows that locale's rules.
                 if(str.toLowerCase().startsWith(text.toLowerCase())) {
-                    Bilgiler.UlkeListe.add(new Bilgiler.UlkeKayit(hbs.getUlkeNo(), hbs.getUlkeAdi(),hbs.getUlkeAdiEng(),hbs.getUlkeKodu()));
+                    Bilgiler.UlkeListe.add(new Bilgiler.UlkeKayit(SelKayit.getUlkeNo(), SelKayit.getUlkeAdi(),SelKayit.getUlkeAdiEng(),SelKayit.getUlkeKodu()));
                 }
             }
             Bilgiler.Ulkeadaptor.notifyDataSetChanged();
